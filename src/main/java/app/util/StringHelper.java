@@ -117,7 +117,7 @@ public class StringHelper {
     }
 
     public static String appendRecyclerState(androidx.recyclerview.widget.RecyclerView rv, StringBuilder sb) {
-        sb.append(rv.A());
+        sb.append(" " + rv + ", adapter:" + rv.getAdapter() + ", layout:" + rv.getLayoutManager() + ", context:" + rv.getContext());
         return sb.toString();
     }
 

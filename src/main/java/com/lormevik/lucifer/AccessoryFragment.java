@@ -17,20 +17,20 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import c.b.c.i_2;
-import c.i.b.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import ui.anim.transition.ActivityTransitions;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 
-import d.d.d.n.b_2;
-import d.d.d.n.c_2;
-import d.d.d.n.e_2;
-import d.d.d.n.h_2;
-import d.d.d.n.p;
-import d.d.d.n.t.p0;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.android.gms.ads.AdRequest;
 
-public class AccessoryFragment extends i_2 implements NavigationView.a{
+public class AccessoryFragment extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener{
 
     public DrawerLayout drawerAccessory;
     public ImageView listOpnDrawerAccessory;
@@ -40,21 +40,21 @@ public class AccessoryFragment extends i_2 implements NavigationView.a{
     public TextView urlAcess;
     public WebView webViewAcess;
 
-    public h_2 firebaseDatabase = h_2.a();
-    public e_2 reference = firebaseDatabase.b();
+    public FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
+    public DatabaseReference reference = firebaseDatabase.getReference();
 
-    public e_2 access1 = reference.d("access1");
-    public e_2 access2 = reference.d("access2");
-    public e_2 access3 = reference.d("access3");
-    public e_2 access4 = reference.d("access4");
-    public e_2 access5 = reference.d("access5");
-    public e_2 access6 = reference.d("access6");
-    public e_2 access7 = reference.d("access7");
-    public e_2 access8 = reference.d("access8");
-    public e_2 access9 = reference.d("access9");
-    public e_2 access10 = reference.d("access10");
-    public e_2 access11 = reference.d("access11");
-    public e_2 access12 = reference.d("access12");
+    public DatabaseReference access1 = reference.child("access1");
+    public DatabaseReference access2 = reference.child("access2");
+    public DatabaseReference access3 = reference.child("access3");
+    public DatabaseReference access4 = reference.child("access4");
+    public DatabaseReference access5 = reference.child("access5");
+    public DatabaseReference access6 = reference.child("access6");
+    public DatabaseReference access7 = reference.child("access7");
+    public DatabaseReference access8 = reference.child("access8");
+    public DatabaseReference access9 = reference.child("access9");
+    public DatabaseReference access10 = reference.child("access10");
+    public DatabaseReference access11 = reference.child("access11");
+    public DatabaseReference access12 = reference.child("access12");
 
     public AdView adViewAccess,adViewAccess2;
 
@@ -101,27 +101,27 @@ public class AccessoryFragment extends i_2 implements NavigationView.a{
         listOpnDrawerAccessory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerAccessory.q(END);
+                drawerAccessory.openDrawer(END);
             }
         });
 
         cardViewAccess1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                access1.a(new p0(access1.a_3, new p() {
+                access1.addValueEventListener(new ValueEventListener() {
                     @Override
-                    public void onDataChange(@NonNull b_2 snapshot) {
+                    public void onDataChange(@NonNull DataSnapshot snapshot) {
 
-                        String data1 = d.d.d.n.t.w0.l.a.b(snapshot.a_3.g.getValue(), String.class);
+                        String data1 = snapshot.getValue(String.class);
                         urlAcess.setText(data1);
                         webViewAcess.loadUrl(data1);
                     }
 
                     @Override
-                    public void onCancelled(@NonNull c_2 error) {
+                    public void onCancelled(@NonNull DatabaseError error) {
 
                     }
-                }, access1.b()));
+                });
 
             }
         });
@@ -129,10 +129,10 @@ public class AccessoryFragment extends i_2 implements NavigationView.a{
         cardViewAccess2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                access2.a(new p0(access2.a_3, new p() {
+                access2.addValueEventListener(new ValueEventListener() {
                     @Override
-                    public void onDataChange(@NonNull b_2 snapshot) {
-                        String data2 = d.d.d.n.t.w0.l.a.b(snapshot.a_3.g.getValue(), String.class);
+                    public void onDataChange(@NonNull DataSnapshot snapshot) {
+                        String data2 = snapshot.getValue(String.class);
 
                         urlAcess.setText(data2);
                         webViewAcess.loadUrl(data2);
@@ -140,10 +140,10 @@ public class AccessoryFragment extends i_2 implements NavigationView.a{
                     }
 
                     @Override
-                    public void onCancelled(@NonNull c_2 error) {
+                    public void onCancelled(@NonNull DatabaseError error) {
 
                     }
-                }, access2.b()));
+                });
                 }
         });
 
@@ -151,20 +151,20 @@ public class AccessoryFragment extends i_2 implements NavigationView.a{
             @Override
             public void onClick(View v) {
 
-                access3.a(new p0(access3.a_3, new p() {
+                access3.addValueEventListener(new ValueEventListener() {
                     @Override
-                    public void onDataChange(@NonNull b_2 snapshot) {
-                        String data3 = d.d.d.n.t.w0.l.a.b(snapshot.a_3.g.getValue(), String.class);
+                    public void onDataChange(@NonNull DataSnapshot snapshot) {
+                        String data3 = snapshot.getValue(String.class);
 
                         urlAcess.setText(data3);
                         webViewAcess.loadUrl(data3);
                     }
 
                     @Override
-                    public void onCancelled(@NonNull c_2 error) {
+                    public void onCancelled(@NonNull DatabaseError error) {
 
                     }
-                }, access3.b()));
+                });
             }
         });
 
@@ -172,20 +172,20 @@ public class AccessoryFragment extends i_2 implements NavigationView.a{
             @Override
             public void onClick(View v) {
 
-                access4.a(new p0(access4.a_3, new p() {
+                access4.addValueEventListener(new ValueEventListener() {
                     @Override
-                    public void onDataChange(@NonNull b_2 snapshot) {
-                        String data4 = d.d.d.n.t.w0.l.a.b(snapshot.a_3.g.getValue(), String.class);
+                    public void onDataChange(@NonNull DataSnapshot snapshot) {
+                        String data4 = snapshot.getValue(String.class);
 
                         urlAcess.setText(data4);
                         webViewAcess.loadUrl(data4);
                     }
 
                     @Override
-                    public void onCancelled(@NonNull c_2 error) {
+                    public void onCancelled(@NonNull DatabaseError error) {
 
                     }
-                }, access4.b()));
+                });
             }
         });
 
@@ -193,20 +193,20 @@ public class AccessoryFragment extends i_2 implements NavigationView.a{
             @Override
             public void onClick(View v) {
 
-                access5.a(new p0(access5.a_3, new p() {
+                access5.addValueEventListener(new ValueEventListener() {
                     @Override
-                    public void onDataChange(@NonNull b_2 snapshot) {
-                        String data5 = d.d.d.n.t.w0.l.a.b(snapshot.a_3.g.getValue(), String.class);
+                    public void onDataChange(@NonNull DataSnapshot snapshot) {
+                        String data5 = snapshot.getValue(String.class);
 
                         urlAcess.setText(data5);
                         webViewAcess.loadUrl(data5);
                     }
 
                     @Override
-                    public void onCancelled(@NonNull c_2 error) {
+                    public void onCancelled(@NonNull DatabaseError error) {
 
                     }
-                }, access5.b()));
+                });
             }
         });
 
@@ -214,20 +214,20 @@ public class AccessoryFragment extends i_2 implements NavigationView.a{
             @Override
             public void onClick(View v) {
 
-                access6.a(new p0(access6.a_3, new p() {
+                access6.addValueEventListener(new ValueEventListener() {
                     @Override
-                    public void onDataChange(@NonNull b_2 snapshot) {
-                        String data6 = d.d.d.n.t.w0.l.a.b(snapshot.a_3.g.getValue(), String.class);
+                    public void onDataChange(@NonNull DataSnapshot snapshot) {
+                        String data6 = snapshot.getValue(String.class);
 
                         urlAcess.setText(data6);
                         webViewAcess.loadUrl(data6);
                     }
 
                     @Override
-                    public void onCancelled(@NonNull c_2 error) {
+                    public void onCancelled(@NonNull DatabaseError error) {
 
                     }
-                }, access6.b()));
+                });
             }
         });
 
@@ -235,20 +235,20 @@ public class AccessoryFragment extends i_2 implements NavigationView.a{
             @Override
             public void onClick(View v) {
 
-                access7.a(new p0(access7.a_3, new p() {
+                access7.addValueEventListener(new ValueEventListener() {
                     @Override
-                    public void onDataChange(@NonNull b_2 snapshot) {
-                        String data7 = d.d.d.n.t.w0.l.a.b(snapshot.a_3.g.getValue(), String.class);
+                    public void onDataChange(@NonNull DataSnapshot snapshot) {
+                        String data7 = snapshot.getValue(String.class);
 
                         urlAcess.setText(data7);
                         webViewAcess.loadUrl(data7);
                     }
 
                     @Override
-                    public void onCancelled(@NonNull c_2 error) {
+                    public void onCancelled(@NonNull DatabaseError error) {
 
                     }
-                }, access7.b()));
+                });
             }
         });
 
@@ -256,20 +256,20 @@ public class AccessoryFragment extends i_2 implements NavigationView.a{
             @Override
             public void onClick(View v) {
 
-                access8.a(new p0(access8.a_3, new p() {
+                access8.addValueEventListener(new ValueEventListener() {
                     @Override
-                    public void onDataChange(@NonNull b_2 snapshot) {
-                        String data8 = d.d.d.n.t.w0.l.a.b(snapshot.a_3.g.getValue(), String.class);
+                    public void onDataChange(@NonNull DataSnapshot snapshot) {
+                        String data8 = snapshot.getValue(String.class);
 
                         urlAcess.setText(data8);
                         webViewAcess.loadUrl(data8);
                     }
 
                     @Override
-                    public void onCancelled(@NonNull c_2 error) {
+                    public void onCancelled(@NonNull DatabaseError error) {
 
                     }
-                }, access8.b()));
+                });
             }
         });
 
@@ -277,40 +277,40 @@ public class AccessoryFragment extends i_2 implements NavigationView.a{
             @Override
             public void onClick(View v) {
 
-                access9.a(new p0(access9.a_3, new p() {
+                access9.addValueEventListener(new ValueEventListener() {
                     @Override
-                    public void onDataChange(@NonNull b_2 snapshot) {
-                        String data9 = d.d.d.n.t.w0.l.a.b(snapshot.a_3.g.getValue(), String.class);
+                    public void onDataChange(@NonNull DataSnapshot snapshot) {
+                        String data9 = snapshot.getValue(String.class);
 
                         urlAcess.setText(data9);
                         webViewAcess.loadUrl(data9);
                     }
 
                     @Override
-                    public void onCancelled(@NonNull c_2 error) {
+                    public void onCancelled(@NonNull DatabaseError error) {
 
                     }
-                }, access9.b()));
+                });
             }
         });
 
         cardViewAccess10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                access10.a(new p0(access10.a_3, new p() {
+                access10.addValueEventListener(new ValueEventListener() {
                     @Override
-                    public void onDataChange(@NonNull b_2 snapshot) {
-                        String data10 = d.d.d.n.t.w0.l.a.b(snapshot.a_3.g.getValue(), String.class);
+                    public void onDataChange(@NonNull DataSnapshot snapshot) {
+                        String data10 = snapshot.getValue(String.class);
 
                         urlAcess.setText(data10);
                         webViewAcess.loadUrl(data10);
                     }
 
                     @Override
-                    public void onCancelled(@NonNull c_2 error) {
+                    public void onCancelled(@NonNull DatabaseError error) {
 
                     }
-                }, access10.b()));
+                });
 
             }
         });
@@ -319,20 +319,20 @@ public class AccessoryFragment extends i_2 implements NavigationView.a{
             @Override
             public void onClick(View v) {
 
-                access11.a(new p0(access11.a_3, new p() {
+                access11.addValueEventListener(new ValueEventListener() {
                     @Override
-                    public void onDataChange(@NonNull b_2 snapshot) {
-                        String data11 = d.d.d.n.t.w0.l.a.b(snapshot.a_3.g.getValue(), String.class);
+                    public void onDataChange(@NonNull DataSnapshot snapshot) {
+                        String data11 = snapshot.getValue(String.class);
 
                         urlAcess.setText(data11);
                         webViewAcess.loadUrl(data11);
                     }
 
                     @Override
-                    public void onCancelled(@NonNull c_2 error) {
+                    public void onCancelled(@NonNull DatabaseError error) {
 
                     }
-                }, access11.b()));
+                });
             }
         });
 
@@ -340,30 +340,30 @@ public class AccessoryFragment extends i_2 implements NavigationView.a{
             @Override
             public void onClick(View v) {
 
-                access12.a(new p0(access12.a_3, new p() {
+                access12.addValueEventListener(new ValueEventListener() {
                     @Override
-                    public void onDataChange(@NonNull b_2 snapshot) {
-                        String data12 = d.d.d.n.t.w0.l.a.b(snapshot.a_3.g.getValue(), String.class);
+                    public void onDataChange(@NonNull DataSnapshot snapshot) {
+                        String data12 = snapshot.getValue(String.class);
 
                         urlAcess.setText(data12);
                         webViewAcess.loadUrl(data12);
                     }
 
                     @Override
-                    public void onCancelled(@NonNull c_2 error) {
+                    public void onCancelled(@NonNull DatabaseError error) {
 
                     }
-                }, access12.b()));
+                });
             }
         });
 
         adViewAccess = findViewById(R.id.adView_access);
         adViewAccess2 = findViewById(R.id.adView2_access);
 
-        d.d.b.b.a.e_2.a builderAccess_1 = new d.d.b.b.a.e_2.a();
-        d.d.b.b.a.e_2 adRequestAccess = new d.d.b.b.a.e_2(builderAccess_1);
-        adViewAccess.a(adRequestAccess);
-        adViewAccess2.a(adRequestAccess);
+        AdRequest.Builder builderAccess_1 = new AdRequest.Builder();
+        AdRequest adRequestAccess = builderAccess_1.build();
+        adViewAccess.loadAd(adRequestAccess);
+        adViewAccess2.loadAd(adRequestAccess);
 
 
 
@@ -372,11 +372,11 @@ public class AccessoryFragment extends i_2 implements NavigationView.a{
 
     @Override
     public void onBackPressed() {
-        if (drawerAccessory.m(END)) {
-            drawerAccessory.b(END);
+        if (drawerAccessory.isDrawerOpen(END)) {
+            drawerAccessory.closeDrawer(END);
         } else {
             super.onBackPressed();
-            f_2.a(this);
+            ActivityTransitions.applySlideTransition(this);
 
         }
     }
@@ -389,23 +389,23 @@ public class AccessoryFragment extends i_2 implements NavigationView.a{
 
         switch (item.getItemId()) {
             case R.id.nav_accessory:
-                drawerAccessory.b(END);
+                drawerAccessory.closeDrawer(END);
                 break;
 
             case R.id.nav_books:
                 startActivity(intentVeiwMoreInt = new Intent(AccessoryFragment.this, BooksActivity.class));
-                f_2.a(AccessoryFragment.this);
+                ActivityTransitions.applySlideTransition(AccessoryFragment.this);
                 break;
 
             case R.id.nav_clothing:
                 startActivity(intentVeiwMoreInt = new Intent(AccessoryFragment.this, ViewMoreActivityClothes.class));
-                f_2.a(AccessoryFragment.this);
+                ActivityTransitions.applySlideTransition(AccessoryFragment.this);
                 break;
 
             default:
                 break;
         }
-        drawerAccessory.b(END);
+        drawerAccessory.closeDrawer(END);
         return true;
     }
 

@@ -17,27 +17,27 @@ import androidx.cardview.widget.CardView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import c.b.c.i_2;
-import c.i.b.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import ui.anim.transition.ActivityTransitions;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 
-import d.d.d.n.b_2;
-import d.d.d.n.c_2;
-import d.d.d.n.e_2;
-import d.d.d.n.h_2;
-import d.d.d.n.n;
-import d.d.d.n.p;
-import d.d.d.n.t.p0;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Screen of twelve book cards. Tapping a card reads that card's database child and puts the value
  * both in urlBook and in the WebView. The navigation drawer sits on the END edge, and every drawer
  * call in this class uses that same gravity.
  */
-public class BooksActivity extends i_2
-        implements NavigationView.a {
+public class BooksActivity extends AppCompatActivity
+        implements NavigationView.OnNavigationItemSelectedListener {
 
     public ImageView listOpnDrawerBook;
     public DrawerLayout drawerBook;
@@ -54,8 +54,8 @@ public class BooksActivity extends i_2
      * The database fields are built during field initialisation, so they exist before onCreate
      * runs and before any card can be tapped.
      */
-    public h_2 firebaseDatabase = h_2.a();
-    public e_2 reference = firebaseDatabase.b();
+    public FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
+    public DatabaseReference reference = firebaseDatabase.getReference();
 
     public TextView urlBook;
 
@@ -63,18 +63,18 @@ public class BooksActivity extends i_2
      * The number in each key must match its field and its card id. For example, "book3" belongs to
      * book3 and to R.id.book_3. If a key is renamed, the wrong URL opens with no error.
      */
-    public e_2 book1 = reference.d("book1");
-    public e_2 book2 = reference.d("book2");
-    public e_2 book3 = reference.d("book3");
-    public e_2 book4 = reference.d("book4");
-    public e_2 book5 = reference.d("book5");
-    public e_2 book6 = reference.d("book6");
-    public e_2 book7 = reference.d("book7");
-    public e_2 book8 = reference.d("book8");
-    public e_2 book9 = reference.d("book9");
-    public e_2 book10 = reference.d("book10");
-    public e_2 book11 = reference.d("book11");
-    public e_2 book12 = reference.d("book12");
+    public DatabaseReference book1 = reference.child("book1");
+    public DatabaseReference book2 = reference.child("book2");
+    public DatabaseReference book3 = reference.child("book3");
+    public DatabaseReference book4 = reference.child("book4");
+    public DatabaseReference book5 = reference.child("book5");
+    public DatabaseReference book6 = reference.child("book6");
+    public DatabaseReference book7 = reference.child("book7");
+    public DatabaseReference book8 = reference.child("book8");
+    public DatabaseReference book9 = reference.child("book9");
+    public DatabaseReference book10 = reference.child("book10");
+    public DatabaseReference book11 = reference.child("book11");
+    public DatabaseReference book12 = reference.child("book12");
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
@@ -125,7 +125,7 @@ public class BooksActivity extends i_2
         listOpnDrawerBook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerBook.q(GravityCompat.END);
+                drawerBook.openDrawer(GravityCompat.END);
             }
         });
 
@@ -135,13 +135,13 @@ public class BooksActivity extends i_2
             public void onClick(View v) {
                 // A new listener is built on every tap. Nothing in this class keeps a handle to it
                 // or removes it.
-                n query = book1;
-                p listener = new p() {
+                Query query = book1;
+                ValueEventListener listener = new ValueEventListener() {
                     @Override
-                    public void onDataChange(@NonNull b_2 dataSnapshot) {
+                    public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         // The value is used as-is for both the label and loadUrl, so the stored
                         // string must be a complete URL.
-                        String value1 = d.d.d.n.t.w0.l.a.b(dataSnapshot.a_3.g.getValue(), String.class);
+                        String value1 = dataSnapshot.getValue(String.class);
 
                         urlBook.setText(value1);
 
@@ -150,11 +150,11 @@ public class BooksActivity extends i_2
                     }
 
                     @Override
-                    public void onCancelled(@NonNull c_2 databaseError) {
+                    public void onCancelled(@NonNull DatabaseError databaseError) {
 
                     }
                 };
-                query.a(new p0(query.a_3, listener, query.b()));
+                query.addValueEventListener(listener);
             }
         });
 
@@ -163,11 +163,11 @@ public class BooksActivity extends i_2
         cardViewBook2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                n query = book2;
-                p listener = new p() {
+                Query query = book2;
+                ValueEventListener listener = new ValueEventListener() {
                     @Override
-                    public void onDataChange(@NonNull b_2 dataSnapshot) {
-                        String value1 = d.d.d.n.t.w0.l.a.b(dataSnapshot.a_3.g.getValue(), String.class);
+                    public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                        String value1 = dataSnapshot.getValue(String.class);
 
                         urlBook.setText(value1);
 
@@ -176,22 +176,22 @@ public class BooksActivity extends i_2
                     }
 
                     @Override
-                    public void onCancelled(@NonNull c_2 databaseError) {
+                    public void onCancelled(@NonNull DatabaseError databaseError) {
 
                     }
                 };
-                query.a(new p0(query.a_3, listener, query.b()));
+                query.addValueEventListener(listener);
             }
         });
 
         cardViewBook3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                n query = book3;
-                p listener = new p() {
+                Query query = book3;
+                ValueEventListener listener = new ValueEventListener() {
                     @Override
-                    public void onDataChange(@NonNull b_2 dataSnapshot) {
-                        String value1 = d.d.d.n.t.w0.l.a.b(dataSnapshot.a_3.g.getValue(), String.class);
+                    public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                        String value1 = dataSnapshot.getValue(String.class);
 
                         urlBook.setText(value1);
 
@@ -200,22 +200,22 @@ public class BooksActivity extends i_2
                     }
 
                     @Override
-                    public void onCancelled(@NonNull c_2 databaseError) {
+                    public void onCancelled(@NonNull DatabaseError databaseError) {
 
                     }
                 };
-                query.a(new p0(query.a_3, listener, query.b()));
+                query.addValueEventListener(listener);
             }
         });
 
         cardViewBook4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                n query = book4;
-                p listener = new p() {
+                Query query = book4;
+                ValueEventListener listener = new ValueEventListener() {
                     @Override
-                    public void onDataChange(@NonNull b_2 dataSnapshot) {
-                        String value1 = d.d.d.n.t.w0.l.a.b(dataSnapshot.a_3.g.getValue(), String.class);
+                    public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                        String value1 = dataSnapshot.getValue(String.class);
 
                         urlBook.setText(value1);
 
@@ -224,22 +224,22 @@ public class BooksActivity extends i_2
                     }
 
                     @Override
-                    public void onCancelled(@NonNull c_2 databaseError) {
+                    public void onCancelled(@NonNull DatabaseError databaseError) {
 
                     }
                 };
-                query.a(new p0(query.a_3, listener, query.b()));
+                query.addValueEventListener(listener);
             }
         });
 
         cardViewBook5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                n query = book5;
-                p listener = new p() {
+                Query query = book5;
+                ValueEventListener listener = new ValueEventListener() {
                     @Override
-                    public void onDataChange(@NonNull b_2 dataSnapshot) {
-                        String value1 = d.d.d.n.t.w0.l.a.b(dataSnapshot.a_3.g.getValue(), String.class);
+                    public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                        String value1 = dataSnapshot.getValue(String.class);
 
                         urlBook.setText(value1);
 
@@ -248,22 +248,22 @@ public class BooksActivity extends i_2
                     }
 
                     @Override
-                    public void onCancelled(@NonNull c_2 databaseError) {
+                    public void onCancelled(@NonNull DatabaseError databaseError) {
 
                     }
                 };
-                query.a(new p0(query.a_3, listener, query.b()));
+                query.addValueEventListener(listener);
             }
         });
 
         cardViewBook6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                n query = book6;
-                p listener = new p() {
+                Query query = book6;
+                ValueEventListener listener = new ValueEventListener() {
                     @Override
-                    public void onDataChange(@NonNull b_2 dataSnapshot) {
-                        String value1 = d.d.d.n.t.w0.l.a.b(dataSnapshot.a_3.g.getValue(), String.class);
+                    public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                        String value1 = dataSnapshot.getValue(String.class);
 
                         urlBook.setText(value1);
 
@@ -272,22 +272,22 @@ public class BooksActivity extends i_2
                     }
 
                     @Override
-                    public void onCancelled(@NonNull c_2 databaseError) {
+                    public void onCancelled(@NonNull DatabaseError databaseError) {
 
                     }
                 };
-                query.a(new p0(query.a_3, listener, query.b()));
+                query.addValueEventListener(listener);
             }
         });
 
         cardViewBook7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                n query = book7;
-                p listener = new p() {
+                Query query = book7;
+                ValueEventListener listener = new ValueEventListener() {
                     @Override
-                    public void onDataChange(@NonNull b_2 dataSnapshot) {
-                        String value1 = d.d.d.n.t.w0.l.a.b(dataSnapshot.a_3.g.getValue(), String.class);
+                    public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                        String value1 = dataSnapshot.getValue(String.class);
 
                         urlBook.setText(value1);
 
@@ -296,22 +296,22 @@ public class BooksActivity extends i_2
                     }
 
                     @Override
-                    public void onCancelled(@NonNull c_2 databaseError) {
+                    public void onCancelled(@NonNull DatabaseError databaseError) {
 
                     }
                 };
-                query.a(new p0(query.a_3, listener, query.b()));
+                query.addValueEventListener(listener);
             }
         });
 
         cardViewBook8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                n query = book8;
-                p listener = new p() {
+                Query query = book8;
+                ValueEventListener listener = new ValueEventListener() {
                     @Override
-                    public void onDataChange(@NonNull b_2 dataSnapshot) {
-                        String value1 = d.d.d.n.t.w0.l.a.b(dataSnapshot.a_3.g.getValue(), String.class);
+                    public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                        String value1 = dataSnapshot.getValue(String.class);
 
                         urlBook.setText(value1);
 
@@ -320,22 +320,22 @@ public class BooksActivity extends i_2
                     }
 
                     @Override
-                    public void onCancelled(@NonNull c_2 databaseError) {
+                    public void onCancelled(@NonNull DatabaseError databaseError) {
 
                     }
                 };
-                query.a(new p0(query.a_3, listener, query.b()));
+                query.addValueEventListener(listener);
             }
         });
 
         cardViewBook9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                n query = book9;
-                p listener = new p() {
+                Query query = book9;
+                ValueEventListener listener = new ValueEventListener() {
                     @Override
-                    public void onDataChange(@NonNull b_2 dataSnapshot) {
-                        String value1 = d.d.d.n.t.w0.l.a.b(dataSnapshot.a_3.g.getValue(), String.class);
+                    public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                        String value1 = dataSnapshot.getValue(String.class);
 
                         urlBook.setText(value1);
 
@@ -344,22 +344,22 @@ public class BooksActivity extends i_2
                     }
 
                     @Override
-                    public void onCancelled(@NonNull c_2 databaseError) {
+                    public void onCancelled(@NonNull DatabaseError databaseError) {
 
                     }
                 };
-                query.a(new p0(query.a_3, listener, query.b()));
+                query.addValueEventListener(listener);
             }
         });
 
         cardViewBook10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                n query = book10;
-                p listener = new p() {
+                Query query = book10;
+                ValueEventListener listener = new ValueEventListener() {
                     @Override
-                    public void onDataChange(@NonNull b_2 dataSnapshot) {
-                        String value1 = d.d.d.n.t.w0.l.a.b(dataSnapshot.a_3.g.getValue(), String.class);
+                    public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                        String value1 = dataSnapshot.getValue(String.class);
 
                         urlBook.setText(value1);
 
@@ -368,22 +368,22 @@ public class BooksActivity extends i_2
                     }
 
                     @Override
-                    public void onCancelled(@NonNull c_2 databaseError) {
+                    public void onCancelled(@NonNull DatabaseError databaseError) {
 
                     }
                 };
-                query.a(new p0(query.a_3, listener, query.b()));
+                query.addValueEventListener(listener);
             }
         });
 
         cardViewBook11.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                n query = book11;
-                p listener = new p() {
+                Query query = book11;
+                ValueEventListener listener = new ValueEventListener() {
                     @Override
-                    public void onDataChange(@NonNull b_2 dataSnapshot) {
-                        String value1 = d.d.d.n.t.w0.l.a.b(dataSnapshot.a_3.g.getValue(), String.class);
+                    public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                        String value1 = dataSnapshot.getValue(String.class);
 
                         urlBook.setText(value1);
 
@@ -392,22 +392,22 @@ public class BooksActivity extends i_2
                     }
 
                     @Override
-                    public void onCancelled(@NonNull c_2 databaseError) {
+                    public void onCancelled(@NonNull DatabaseError databaseError) {
 
                     }
                 };
-                query.a(new p0(query.a_3, listener, query.b()));
+                query.addValueEventListener(listener);
             }
         });
 
         cardViewBook12.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                n query = book12;
-                p listener = new p() {
+                Query query = book12;
+                ValueEventListener listener = new ValueEventListener() {
                     @Override
-                    public void onDataChange(@NonNull b_2 dataSnapshot) {
-                        String value1 = d.d.d.n.t.w0.l.a.b(dataSnapshot.a_3.g.getValue(), String.class);
+                    public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                        String value1 = dataSnapshot.getValue(String.class);
 
                         urlBook.setText(value1);
 
@@ -416,11 +416,11 @@ public class BooksActivity extends i_2
                     }
 
                     @Override
-                    public void onCancelled(@NonNull c_2 databaseError) {
+                    public void onCancelled(@NonNull DatabaseError databaseError) {
 
                     }
                 };
-                query.a(new p0(query.a_3, listener, query.b()));
+                query.addValueEventListener(listener);
             }
         });
         adViewBook = findViewById(R.id.adView_book);
@@ -428,23 +428,23 @@ public class BooksActivity extends i_2
         adViewBook2 = findViewById(R.id.adView2_book);
 
         // One request is built once and given to both ad views.
-        d.d.b.b.a.e_2.a adRequestBuilder = new d.d.b.b.a.e_2.a();
-        d.d.b.b.a.e_2 adRequest = new d.d.b.b.a.e_2(adRequestBuilder);
-        adViewBook.a(adRequest);
-        adViewBook2.a(adRequest);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = adRequestBuilder.build();
+        adViewBook.loadAd(adRequest);
+        adViewBook2.loadAd(adRequest);
     }
 
     @Override
     public void onBackPressed() {
         // Back is used up on the drawer first. The activity only finishes when drawerBook.m(END)
         // is false.
-        if (drawerBook.m (GravityCompat.END)) {
-            drawerBook.b (GravityCompat.END);
+        if (drawerBook.isDrawerOpen (GravityCompat.END)) {
+            drawerBook.closeDrawer (GravityCompat.END);
         } else {
             super.onBackPressed();
             // f_2.a(this) runs after the default back handling. The same call follows each
             // startActivity in the drawer handler.
-            f_2.a(this);
+            ActivityTransitions.applySlideTransition(this);
         }
     }
 
@@ -457,17 +457,17 @@ public class BooksActivity extends i_2
             // books list.
             Intent intentClothing = new Intent(BooksActivity.this, ViewMoreActivityClothes.class);
             startActivity(intentClothing);
-            f_2.a(this);
+            ActivityTransitions.applySlideTransition(this);
         } else if (id == R.id.nav_accessory) {
             Intent intentAccessory = new Intent(BooksActivity.this, AccessoryFragment.class);
             startActivity(intentAccessory);
-            f_2.a(this);
+            ActivityTransitions.applySlideTransition(this);
 
         } else if (id == R.id.nav_books) {
-            drawerBook.b(GravityCompat.END);
+            drawerBook.closeDrawer(GravityCompat.END);
         }
 
-        drawerBook.b(GravityCompat.END);
+        drawerBook.closeDrawer(GravityCompat.END);
         return true;
     }
 

@@ -18,11 +18,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lormevik.lucifer.common.Common;
 
-import d.b.a.h_2;
-import d.b.a.i_2;
-import d.b.a.n.p;
-import d.b.a.q.j.c_2;
-import d.b.a.s.j;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -31,7 +31,7 @@ import java.util.Objects;
  * Bottom sheet with home, lock and both options. Only setAsHome gets a click handler. The host
  * context must implement BottomSheetListener, and onAttach enforces this.
  */
-public class BottomSheet extends d.d.b.c.g.e_2 {
+public class BottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     public BottomSheetListener bottomSheetListener;
 
@@ -46,39 +46,23 @@ public class BottomSheet extends d.d.b.c.g.e_2 {
      */
     private void setWallpaerToScreen()
     {
-        alertDialog = new e.a.f_2(getContext());
+        alertDialog = new dmax.dialog.SpotsDialog(getContext());
         // The dialog is dismissed only in onResourceReady. If no bitmap is ever delivered, it
         // stays on screen.
         alertDialog.show();
         alertDialog.setMessage("Please wait...");
 
         // obtain a request manager bound to this fragment
-        p retriever = d.b.a.b_2.c(getContext());
-        // Throws NullPointerException with this message when the fragment has no context. This
-        // happens before a request manager is chosen.
-        Objects.requireNonNull(getContext(),
-                "You cannot start a load on a fragment before it is attached or after it is destroyed");
-        i_2 requestManager;
-        // When j.h() holds, the request manager comes from the application context. Otherwise it
-        // is tied to this fragment and its child fragment manager.
-        if (j.h()) {
-            requestManager = retriever.b(getContext().getApplicationContext());
-        } else {
-            if (getActivity() != null) {
-                retriever.l.a(getActivity());
-            }
-            c.n.a.i_2 childFragmentManager = getChildFragmentManager();
-            requestManager = retriever.g(getContext(), childFragmentManager, this, isVisible());
-        }
+        RequestManager requestManager = Glide.with(this);
 
-        h_2 request = (h_2) requestManager
-                .a()
-                .A(Common.LIST_PICTURES.get(viewPager.getCurrentItem()))
-                .g(Common.WIDTH, Common.HEIGHT);
-        request.x(new c_2<Bitmap>(){
+        RequestBuilder<Bitmap> request = requestManager
+                .asBitmap()
+                .load(Common.LIST_PICTURES.get(viewPager.getCurrentItem()))
+                .override(Common.WIDTH, Common.HEIGHT);
+        request.into(new CustomTarget<Bitmap>(){
 
             @Override
-            public void onResourceReady(@NonNull Bitmap resource, d.b.a.q.k.b_2<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(getContext());
                 try {
                     // The toast appears only if setBitmap succeeds. An IOException is only logged,
@@ -95,7 +79,7 @@ public class BottomSheet extends d.d.b.c.g.e_2 {
             public void onLoadCleared(@Nullable Drawable placeholder) {
 
             }
-        }, null, request, d.b.a.s.e_2.a);
+        });
     }
 
     @Override

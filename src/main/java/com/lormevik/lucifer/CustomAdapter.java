@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.b.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Keeps the caller's list itself rather than a copy. Taps and counts always reflect that list's
  * current contents.
  */
-public class CustomAdapter extends RecyclerView.e_2<CustomAdapter.ImageViewHolder> {
+public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ImageViewHolder> {
 
     public List<Custom_Items> list;
     public Context context;
@@ -35,7 +35,7 @@ public class CustomAdapter extends RecyclerView.e_2<CustomAdapter.ImageViewHolde
     @Override
     public void onBindViewHolder(ImageViewHolder holder, int position) {
        list.get(position).getImages();
-         b_2.e(context).d(list.get(position).getImages()).y(holder.imageview);
+         Glide.with(context).load(list.get(position).getImages()).into(holder.imageview);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class CustomAdapter extends RecyclerView.e_2<CustomAdapter.ImageViewHolde
         return new ImageViewHolder(view);
     }
 
-    public class ImageViewHolder extends RecyclerView.a0 implements View.OnClickListener{
+    public class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
         public ImageView imageview;
         public ImageView fav_btn;
         public ImageViewHolder(View itemView) {

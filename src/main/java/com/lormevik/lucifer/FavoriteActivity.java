@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.c.i_2;
-import c.i.b.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import ui.anim.transition.ActivityTransitions;
 
 import com.google.android.gms.ads.AdView;
 import com.lormevik.lucifer.adapter.FavoriteAdapter;
 import com.lormevik.lucifer.database.FavoriteRoomDatabase;
 
-import d.d.b.b.a.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * Shows saved favourites in a three-column grid. The DAO is queried off the main thread. An empty
  * result shows layoutNoFavorite and hides the grid.
  */
-public class FavoriteActivity extends i_2 {
+public class FavoriteActivity extends AppCompatActivity {
 
     public FavoriteAdapter adapter;
     public FavoriteRoomDatabase database;
@@ -56,9 +56,9 @@ public class FavoriteActivity extends i_2 {
         setSupportActionBar(toolbar);
 
         adViewFav = findViewById(R.id.adView_fav);
-        e_2.a adRequestBuilder = new e_2.a();
-        e_2 adRequest = new e_2(adRequestBuilder);
-        adViewFav.a(adRequest);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = adRequestBuilder.build();
+        adViewFav.loadAd(adRequest);
 
         recyclerViewFavorite = findViewById(R.id.recycler_view_favorite);
         recyclerViewFavorite.setHasFixedSize(true);
@@ -144,7 +144,7 @@ public class FavoriteActivity extends i_2 {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        f_2.a(this);
+        ActivityTransitions.applySlideTransition(this);
     }
 
     @Override

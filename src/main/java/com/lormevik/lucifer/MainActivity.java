@@ -35,36 +35,43 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.c.i_2;
-import c.i.b.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import ui.anim.transition.ActivityTransitions;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.play.core.install.InstallState;
 import com.lormevik.lucifer.adapter.PicturesAdapter;
-import com.smarteist.autoimageslider.IndicatorView.PageIndicatorView;
 import com.smarteist.autoimageslider.SliderLayout;
 
-import d.d.b.b.a.d_2;
-import d.d.b.c.x.o;
-import d.d.b.d.a.a.g_2;
-import d.d.b.d.a.a.u;
-import d.d.b.d.a.i.r;
-import d.d.d.n.a$a;
-import d.d.d.n.c_2;
-import d.d.d.n.h_2;
-import d.d.d.n.l;
-import d.d.d.n.p;
-import d.d.d.n.t.p0;
-import d.d.d.n.v.m;
-import d.d.d.z.e_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.smarteist.autoimageslider.DefaultSliderView;
+import com.smarteist.autoimageslider.IndicatorAnimations;
+import com.smarteist.autoimageslider.SliderView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class MainActivity extends i_2 {
+public class MainActivity extends AppCompatActivity {
 
 
     private PackageInfo pInfo;
@@ -83,35 +90,35 @@ public class MainActivity extends i_2 {
     //adapter class object
     public PicturesAdapter adapter;
     //database reference object
-    public d.d.d.n.e_2 referencePictures;
+    public DatabaseReference referencePictures;
 
     public NetworkInfo info;
 
     public static final int NUMBER_OF_ADS = 5;
     public ProgressDialog dialog;
-    public d.d.b.b.a.y.a adobj;
-    public d_2 adLoader;
-    public List<d.d.b.b.a.y.a> nativeAds = new ArrayList<>();
+    public NativeAd adobj;
+    public AdLoader adLoader;
+    public List<NativeAd> nativeAds = new ArrayList<>();
     public SliderLayout sliderLayout;
     public AdView adViewDialog;
     private SwipeRefreshLayout swipeRefreshLayout;
     private ProgressBar pb, progressBar;
 
-    public d.d.b.d.a.a.b_2 appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     /**
      * Request code shared by the update flow start in onCreate and by onActivityResult.
      */
     private static final int RC_APP_UPDATE = 100;
-    private d.d.d.z.a remoteConfig;
-    private e_2 configSettings;
+    private FirebaseRemoteConfig remoteConfig;
+    private FirebaseRemoteConfigSettings configSettings;
 
     private static final String NATIVE_AD_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 
-    private d.d.b.d.a.d.b_2 installStateUpdatedListener = new d.d.b.d.a.d.b_2() {
+    private InstallStateUpdatedListener installStateUpdatedListener = new InstallStateUpdatedListener() {
         @Override
         public void onStateUpdate(InstallState install) {
             // 11: the update has been downloaded
-            if (install.c() == 11){
+            if (install.installStatus() == 11){
                 showCompletedUpdate();
 
             }
@@ -125,9 +132,9 @@ public class MainActivity extends i_2 {
         View v = inflater.inflate(R.layout.alert_dialog_custom, null);
 
         //add custom layout to dialog
-        c.b.c.h_2.a builder = new c.b.c.h_2.a(this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         // The custom view is set on the builder before the dialog is created.
-        builder.a.n = v;
+        builder.setView(v);
 
 
         //find buttons
@@ -137,14 +144,14 @@ public class MainActivity extends i_2 {
 
 
         //create alert dialog
-        c.b.c.h_2 alertDialog = builder.a();
+        androidx.appcompat.app.AlertDialog alertDialog = builder.create();
         // The dialog is shown before the ad request, so the buttons work while the ad is still
         // loading.
         alertDialog.show();
 
         //admob
-        d.d.b.b.a.e_2.a aban = new d.d.b.b.a.e_2.a();
-        adView_dialog.a(new d.d.b.b.a.e_2(aban));
+        AdRequest.Builder aban = new AdRequest.Builder();
+        adView_dialog.loadAd(aban.build());
 
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -175,7 +182,7 @@ public class MainActivity extends i_2 {
         swipeRefreshLayout = findViewById(R.id.swipe_refresh);
         progressBar = findViewById(R.id.progress_bar);
         sliderLayout = findViewById(R.id.v_p);
-        sliderLayout.setIndicatorAnimation(d.g.a.d_2.FILL);
+        sliderLayout.setIndicatorAnimation(IndicatorAnimations.FILL);
         // Slides advance every 2 seconds.
         sliderLayout.setScrollTimeInSec(2);
 
@@ -197,18 +204,18 @@ public class MainActivity extends i_2 {
 
 
         mAdView = findViewById(R.id.adView);
-        d.d.b.b.a.e_2 adRequest = new d.d.b.b.a.e_2(new d.d.b.b.a.e_2.a());
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
         settingsImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(MainActivity.this,SettingsActivity1.class));
-                f_2.a(MainActivity.this);
+                ActivityTransitions.applySlideTransition(MainActivity.this);
             }
         });
 
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
 
@@ -238,36 +245,21 @@ public class MainActivity extends i_2 {
         });
 
         // create the shared update component once, then take the update manager from it
-        u updateComponent;
-        // The null check and the read of the shared instance both happen under the class lock. Two
-        // callers therefore cannot each create a component.
-        synchronized (d.d.b.c.a.class) {
-            if (d.d.b.c.a.a_3 == null) {
-                Context applicationContext = getApplicationContext();
-                // Falls back to the activity itself when the application context is null.
-                g_2 updateModule = new g_2(applicationContext == null ? this : applicationContext);
-                d.d.b.c.a.E(updateModule, g_2.class);
-                d.d.b.c.a.a_3 = new u(updateModule);
-            }
-            updateComponent = d.d.b.c.a.a_3;
-        }
-        // The update manager comes from the shared component, so every activity that reaches this
-        // point gets it from the same instance.
-        appUpdateManager = updateComponent.f.a();
+        appUpdateManager = AppUpdateManagerFactory.create(this);
 
-        r<d.d.b.d.a.a.a> appUpdateInfoTask = appUpdateManager.b();
-        d.d.b.d.a.i.c_2<d.d.b.d.a.a.a> updateInfo = new d.d.b.d.a.i.c_2<d.d.b.d.a.a.a>()
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+        OnSuccessListener<AppUpdateInfo> updateInfo = new OnSuccessListener<AppUpdateInfo>()
         {
 
             @Override
-            public void onSuccess(d.d.b.d.a.a.a updateinfo) {
+            public void onSuccess(AppUpdateInfo updateinfo) {
                 // 2: update available; 0: flexible update type
-                if (updateinfo.o() == 2
-                        && (updateinfo.j(d.d.b.d.a.a.c_2.c(0)) != null)){
+                if (updateinfo.updateAvailability() == 2
+                        && updateinfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)){
                     try {
 
                         // RC_APP_UPDATE ties this request to the check in onActivityResult.
-                        appUpdateManager.d(updateinfo,0,MainActivity.this,RC_APP_UPDATE);
+                        appUpdateManager.startUpdateFlowForResult(updateinfo,AppUpdateType.FLEXIBLE,MainActivity.this,RC_APP_UPDATE);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
@@ -275,8 +267,8 @@ public class MainActivity extends i_2 {
 
             }
         };
-        appUpdateInfoTask.b(d.d.b.d.a.i.e_2.a,updateInfo);
-        appUpdateManager.c(installStateUpdatedListener);
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD,updateInfo);
+        appUpdateManager.registerListener(installStateUpdatedListener);
 
     } //end of onCreate
 
@@ -287,67 +279,55 @@ public class MainActivity extends i_2 {
         // the bound without adding a case adds a slide with no image or caption.
         for (int i = 0; i <= 7; i++) {
 
-            d.g.a.c_2 sliderView = new d.g.a.c_2(this);
+            DefaultSliderView sliderView = new DefaultSliderView(this);
             switch (i) {
                 case 0:
-                    sliderView.b(R.drawable.lucifer_mug);
-                    sliderView.e = "Lucifer coffee mug";
+                    sliderView.setImageDrawable(R.drawable.lucifer_mug);
+                    sliderView.setDescription("Lucifer coffee mug");
 
                     break;
                 case 1:
-                    sliderView.b(R.drawable.lucy_tsh);
-                    sliderView.e = "What is it you desire t-shirt";
+                    sliderView.setImageDrawable(R.drawable.lucy_tsh);
+                    sliderView.setDescription("What is it you desire t-shirt");
                     break;
                 case 2:
-                    sliderView.b(R.drawable.hello_detective);
-                    sliderView.e = "Lucifer hello detective";
+                    sliderView.setImageDrawable(R.drawable.hello_detective);
+                    sliderView.setDescription("Lucifer hello detective");
                     break;
                 case 3:
-                    sliderView.b(R.drawable.lucy_sweatshirt);
-                    sliderView.e = "Lucifer sweatshirt";
+                    sliderView.setImageDrawable(R.drawable.lucy_sweatshirt);
+                    sliderView.setDescription("Lucifer sweatshirt");
                     break;
                 case 4:
-                    sliderView.b(R.drawable.wallclock);
-                    sliderView.e = "Lucifer LED wall-clock";
+                    sliderView.setImageDrawable(R.drawable.wallclock);
+                    sliderView.setDescription("Lucifer LED wall-clock");
                     break;
                 case 5:
-                    sliderView.b(R.drawable.mazikeen);
-                    sliderView.e = "Mazikeen coffee mug";
+                    sliderView.setImageDrawable(R.drawable.mazikeen);
+                    sliderView.setDescription("Mazikeen coffee mug");
                     break;
                 case 6:
-                    sliderView.b(R.drawable.halffaceluciftee);
-                    sliderView.e = "Devil t-shirt";
+                    sliderView.setImageDrawable(R.drawable.halffaceluciftee);
+                    sliderView.setDescription("Devil t-shirt");
                     break;
                 case 7:
-                    sliderView.b(R.drawable.straightottahell);
-                    sliderView.e = "Straight outta hell";
+                    sliderView.setImageDrawable(R.drawable.straightottahell);
+                    sliderView.setDescription("Straight outta hell");
                     break;
             }
             // The same scale type applies to every slide, whatever its image.
-            sliderView.c = ImageView.ScaleType.FIT_CENTER;
+            sliderView.setImageScaleType(ImageView.ScaleType.FIT_CENTER);
 
-            sliderView.b = new d.g.a.i_2.a() {
+            sliderView.setOnSliderClickListener(new SliderView.OnSliderClickListener() {
                 @Override
-                public void onSliderClick(d.g.a.i_2 slider) {
+                public void onSliderClick(SliderView slider) {
                     startActivity(new Intent(MainActivity.this,SliderActivity.class));
-                    f_2.a(MainActivity.this);
+                    ActivityTransitions.applySlideTransition(MainActivity.this);
                 }
-            };
+            });
 
             //at last add this view in your layout :
-            d.g.a.g_2 sliderAdapter = (d.g.a.g_2) SliderLayout.f;
-            // Each slide is added and the adapter is notified on every pass, not once after the
-            // loop.
-            sliderAdapter.a.add(sliderView);
-            sliderAdapter.notifyDataSetChanged();
-            // The indicator is reattached only when both the indicator and the pager exist.
-            PageIndicatorView indicatorView = sliderLayout.j;
-            if (indicatorView != null) {
-                ViewPager viewPager = sliderLayout.i;
-                if (viewPager != null) {
-                    indicatorView.setViewPager(viewPager);
-                }
-            }
+            sliderLayout.addSliderView(sliderView);
         }
     }
 
@@ -412,38 +392,36 @@ public class MainActivity extends i_2 {
         recyclerViewPictures.setAdapter(adapter);
 
         // The pictures are read from the "lucy" child of the database root.
-        referencePictures = h_2.a().b().d("lucy");
+        referencePictures = FirebaseDatabase.getInstance().getReference().child("lucy");
 
-        p picturesListener = new p(){
+        ValueEventListener picturesListener = new ValueEventListener(){
             @Override
-            public void onDataChange(d.d.d.n.b_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 pictureList.clear();  //if you remove this, your pictures with duplicate...
-                Iterator<m> nodes = dataSnapshot.a_3.iterator();
-                d.d.d.n.a childrenIterable = new d.d.d.n.a(dataSnapshot, nodes);
-                a$a children = new a$a(childrenIterable);
+                Iterator<DataSnapshot> children = dataSnapshot.getChildren().iterator();
                 while (children.hasNext()) {
-                    d.d.d.n.b_2 postSnapshot = (d.d.d.n.b_2) children.next();
+                    DataSnapshot postSnapshot = children.next();
                     // Each child's value is converted to a String and appended in the snapshot's
                     // iteration order.
-                    pictureList.add(d.d.d.n.t.w0.l.a.b(postSnapshot.a_3.g.getValue(), String.class));
+                    pictureList.add(postSnapshot.getValue(String.class));
                 }
                 // Each delivery binds a fresh adapter to the same pictureList, which has just been
                 // refilled.
                 PicturesAdapter adapter = new PicturesAdapter(MainActivity.this,pictureList);
                 recyclerViewPictures.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
-                referencePictures.c(this);
+                referencePictures.removeEventListener(this);
             }
 
 
             @Override
-            public void onCancelled(c_2 error) {
+            public void onCancelled(DatabaseError error) {
 
             }
         };
 
         // register the listener for a single read of the data
-        referencePictures.a(new p0(referencePictures.a_3, new l(referencePictures, picturesListener), referencePictures.b()));
+        referencePictures.addListenerForSingleValueEvent(picturesListener);
 
     }
 
@@ -452,11 +430,10 @@ public class MainActivity extends i_2 {
         LayoutInflater inflater = LayoutInflater.from(this);
         View promptsView = inflater.inflate(R.layout.update_lay_dialog_bg, null);
 
-        c.b.c.h_2.a alertDialogBuilder = new c.b.c.h_2.a(this);
+        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
 
-        alertDialogBuilder.a.f = "Update Available";
-        alertDialogBuilder.a.g = "Update";
-        alertDialogBuilder.a.h = new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setTitle("Update Available");
+        alertDialogBuilder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
 
                         // Only the market: scheme is tried here, with no https fallback.
@@ -465,17 +442,16 @@ public class MainActivity extends i_2 {
 
                         dialog.dismiss();
                     }
-                };
+                });
 
-        alertDialogBuilder.a.i = "Cancel";
-        alertDialogBuilder.a.j = new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
                             }
-                        };
+                        });
 
         // create alert dialog
-        c.b.c.h_2 alertDialog = alertDialogBuilder.a();
+        androidx.appcompat.app.AlertDialog alertDialog = alertDialogBuilder.create();
 
         alertDialog.show();
     }
@@ -484,12 +460,11 @@ public class MainActivity extends i_2 {
         LayoutInflater inflater = LayoutInflater.from(this);
         View promptsView = inflater.inflate(R.layout.update_lay_dialog_bg, null);
 
-        c.b.c.h_2.a builder = new c.b.c.h_2.a(this);
-        builder.a.f = "New Update Available" + update_msg;
-        builder.a.n = promptsView;
-        builder.a();
-        builder.a.g = "Update";
-        builder.a.h = new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle("New Update Available" + update_msg);
+        builder.setView(promptsView);
+        builder.create();
+        builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         try {
@@ -503,16 +478,15 @@ public class MainActivity extends i_2 {
                     }
 
 
-                };
+                });
 
-        builder.a.i = "Cancel";
-        builder.a.j = new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
-                };
-        builder.a().show();
+                });
+        builder.create().show();
     }
 
     public int getVersionCode() {
@@ -555,67 +529,17 @@ public class MainActivity extends i_2 {
             throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
         }
 
-        Context context = parentGroup.getContext();
-        LayoutInflater inflater = LayoutInflater.from(context);
-        TypedArray attributes = context.obtainStyledAttributes(Snackbar.r);
-        // -1 is the default returned when an attribute is not set. Both values must resolve for
-        // the mtrl layout to be chosen; otherwise the design layout is used.
-        int firstResourceId = attributes.getResourceId(0, -1);
-        int secondResourceId = attributes.getResourceId(1, -1);
-        // Both values are read before recycling, since a TypedArray must not be read after
-        // recycle.
-        attributes.recycle();
-        SnackbarContentLayout contentLayout = (SnackbarContentLayout) inflater.inflate(
-                firstResourceId != -1 && secondResourceId != -1
-                        ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include,
-                parentGroup, false);
-        Snackbar snackbar = new Snackbar(context, parentGroup, contentLayout, contentLayout);
-        ((SnackbarContentLayout) snackbar.f.getChildAt(0)).getMessageView().setText("New update is available!");
-        // -2: shown until dismissed
-        snackbar.h = -2;
+        Snackbar snackbar = Snackbar.make(parentGroup, "New update is available!", Snackbar.LENGTH_INDEFINITE);
 
         View.OnClickListener installListener = new View.OnClickListener(){
                     @Override
                     public void onClick(View v) {
-                        appUpdateManager.a();
+                        appUpdateManager.completeUpdate();
                     }};
-        TextView actionView = ((SnackbarContentLayout) snackbar.f.getChildAt(0)).getActionView();
-        if (!TextUtils.isEmpty("Install")) {
-            snackbar.t = true;
-            actionView.setVisibility(View.VISIBLE);
-            actionView.setText("Install");
-            actionView.setOnClickListener(new o(snackbar, installListener));
-        } else {
-            actionView.setVisibility(View.GONE);
-            actionView.setOnClickListener(null);
-            snackbar.t = false;
-        }
+        snackbar.setAction("Install", installListener);
 
         // show the snackbar through the snackbar manager
-        d.d.b.c.x.p snackbarManager = d.d.b.c.x.p.b();
-        int duration = snackbar.i();
-        d.d.b.c.x.p.b_2 callback = snackbar.q;
-        // Every check and update of the manager's state happens under this one lock, so another
-        // caller cannot change it between the checks.
-        synchronized (snackbarManager.b) {
-            if (snackbarManager.c(callback)) {
-                d.d.b.c.x.p.c_2 current = snackbarManager.d;
-                current.b = duration;
-                snackbarManager.c.removeCallbacksAndMessages(current);
-                snackbarManager.g(snackbarManager.d);
-            } else {
-                if (snackbarManager.d(callback)) {
-                    snackbarManager.e.b = duration;
-                } else {
-                    snackbarManager.e = new d.d.b.c.x.p.c_2(duration, callback);
-                }
-                d.d.b.c.x.p.c_2 current = snackbarManager.d;
-                if (current == null || !snackbarManager.a(current, 4)) {
-                    snackbarManager.d = null;
-                    snackbarManager.h();
-                }
-            }
-        }
+        snackbar.show();
 
     }
 
@@ -637,7 +561,7 @@ public class MainActivity extends i_2 {
 
         // appUpdateManager is null when onCreate did not get as far as assigning it.
         if (appUpdateManager!= null){
-            appUpdateManager.e(installStateUpdatedListener);
+            appUpdateManager.unregisterListener(installStateUpdatedListener);
         }
         super.onStop();
     }

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import ui.anim.transition.ActivityTransitions;
 

@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import c.i.b.f_2;
+import ui.anim.transition.ActivityTransitions;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -467,7 +467,7 @@ public class ViewMoreActivityClothes extends AppCompatActivity implements Naviga
             drawerClothes.closeDrawer(GravityCompat.END);
         else {
             super.onBackPressed();
-            f_2.a(this);
+            ActivityTransitions.applySlideTransition(this);
         }
     }
     @Override
@@ -481,12 +481,12 @@ public class ViewMoreActivityClothes extends AppCompatActivity implements Naviga
             case R.id.nav_accessory:
                 intentNavClothes = new Intent(this, AccessoryFragment.class);
                 startActivity(intentNavClothes);
-                f_2.a(this);
+                ActivityTransitions.applySlideTransition(this);
                 break;
             case R.id.nav_books:
                 intentNavClothes = new Intent(this, BooksActivity.class);
                 startActivity(intentNavClothes);
-                f_2.a(this);
+                ActivityTransitions.applySlideTransition(this);
                 break;
         }
         drawerClothes.closeDrawer(GravityCompat.END);

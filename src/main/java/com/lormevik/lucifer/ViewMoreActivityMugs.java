@@ -18,7 +18,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import c.i.b.f_2;
+import ui.anim.transition.ActivityTransitions;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -268,7 +268,7 @@ public class ViewMoreActivityMugs extends AppCompatActivity
             drawerMugs.closeDrawer(GravityCompat.END);
         } else {
             super.onBackPressed();
-            f_2.a(this);
+            ActivityTransitions.applySlideTransition(this);
         }
     }
 
@@ -279,17 +279,17 @@ public class ViewMoreActivityMugs extends AppCompatActivity
             case R.id.nav_accessory:
                 intent = new Intent(ViewMoreActivityMugs.this, AccessoryFragment.class);
                 startActivity(intent);
-                f_2.a(this);
+                ActivityTransitions.applySlideTransition(this);
                 break;
             case R.id.nav_clothing:
                 intent = new Intent(ViewMoreActivityMugs.this, ViewMoreActivityClothes.class);
                 startActivity(intent);
-                f_2.a(this);
+                ActivityTransitions.applySlideTransition(this);
                 break;
             case R.id.nav_books:
                 intent = new Intent(ViewMoreActivityMugs.this, BooksActivity.class);
                 startActivity(intent);
-                f_2.a(this);
+                ActivityTransitions.applySlideTransition(this);
                 break;
         }
         drawerMugs.closeDrawer(GravityCompat.END);

@@ -29,12 +29,16 @@ import com.lormevik.lucifer.common.Common;
 import com.lormevik.lucifer.database.Favorite;
 import com.lormevik.lucifer.database.FavoriteRoomDatabase;
 import com.sackcentury.shinebuttonlib.ShineButton;
+import com.bumptech.glide.Glide;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import ui.anim.transition.ActivityTransitions;
 
-import d.b.a.h_2;
-import d.b.a.q.j.c_2;
-import d.b.a.s.e_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import e.a.f_2;
+import dmax.dialog.SpotsDialog;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -46,7 +50,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 @SuppressWarnings("DataFlowIssue")
-public class ViewWallap extends c.b.c.i_2 {
+public class ViewWallap extends AppCompatActivity {
 
     public RelativeLayout rootLayout;
     public FloatingActionButton fabDwnld;
@@ -104,7 +108,7 @@ public class ViewWallap extends c.b.c.i_2 {
             viewPager.setCurrentItem(currentImageIndex);
             adapter.notifyDataSetChanged();
 
-            viewPager.b(new ViewPager.i_2() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -124,21 +128,21 @@ public class ViewWallap extends c.b.c.i_2 {
     }
 
     private void downloadBitmap(){
-        alertDialog = new f_2(this);
+        alertDialog = new SpotsDialog(this);
         alertDialog.show();
         alertDialog.setMessage("Please wait...");
 
-        h_2 requestBuilder = d.b.a.b_2.f(this).a().A(Common.LIST_PICTURES.get(viewPager.getCurrentItem())).g(Common.WIDTH, Common.HEIGHT);
-        requestBuilder.x(new c_2<Bitmap>() {
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap().load(Common.LIST_PICTURES.get(viewPager.getCurrentItem())).override(Common.WIDTH, Common.HEIGHT);
+        requestBuilder.into(new CustomTarget<Bitmap>() {
             @Override
-            public void onResourceReady(@NonNull Bitmap resource, d.b.a.q.k.b_2<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
              saveBitmap(resource);
             }
 
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
             }
-        },null, requestBuilder, e_2.a);
+        });
     }
 
     private void saveBitmap(Bitmap resource) {
@@ -203,7 +207,7 @@ public class ViewWallap extends c.b.c.i_2 {
             @Override
             public void onClick(View view) {
                 // Ensure WRITE_EXTERNAL_STORAGE permission
-                int hasWritePermission = c.i.c.a.a(ViewWallap.this, "android.permission.WRITE_EXTERNAL_STORAGE");
+                int hasWritePermission = ContextCompat.checkSelfPermission(ViewWallap.this, "android.permission.WRITE_EXTERNAL_STORAGE");
                 if(hasWritePermission != 0){
                     requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, PERMISSION_REQUEST_CODE);
                 }else{
@@ -215,7 +219,7 @@ public class ViewWallap extends c.b.c.i_2 {
         favShine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                favShine.A.e = true;
+                favShine.enableFlashing(true);
                 updateFavorite();
             }
         });
@@ -272,14 +276,14 @@ public class ViewWallap extends c.b.c.i_2 {
     }
 
     private void setAsBoth() {
-        final AlertDialog alertDialog = new f_2(this);
+        final AlertDialog alertDialog = new SpotsDialog(this);
         alertDialog.show();        
         ((TextView) alertDialog.findViewById(R.id.dmax_spots_title)).setText("Please wait...");
 
-        h_2 requestBuilder = d.b.a.b_2.f(this).a().A(Common.LIST_PICTURES.get(viewPager.getCurrentItem())).g(Common.WIDTH, Common.HEIGHT);
-        requestBuilder.x(new c_2<Bitmap>() {
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap().load(Common.LIST_PICTURES.get(viewPager.getCurrentItem())).override(Common.WIDTH, Common.HEIGHT);
+        requestBuilder.into(new CustomTarget<Bitmap>() {
             @Override
-            public void onResourceReady(@NonNull Bitmap resource, d.b.a.q.k.b_2<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(ViewWallap.this);
                 try {
                     //set lock screen and home screen wallpaper
@@ -305,18 +309,18 @@ public class ViewWallap extends c.b.c.i_2 {
             public void onLoadCleared(@Nullable Drawable placeholder) {
 
             }
-        },null, requestBuilder, e_2.a);
+        });
     }
 
     private void setWallpaerToScreen(){
-        final AlertDialog aleredDialog = new f_2(this);
+        final AlertDialog aleredDialog = new SpotsDialog(this);
         aleredDialog.show();
         ((TextView) aleredDialog.findViewById(R.id.dmax_spots_title)).setText("Please wait...");
 
-        h_2 requestBuilder = d.b.a.b_2.f(this).a().A(Common.LIST_PICTURES.get(viewPager.getCurrentItem())).g(Common.WIDTH, Common.HEIGHT);
-        requestBuilder.x(new c_2<Bitmap>() {
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap().load(Common.LIST_PICTURES.get(viewPager.getCurrentItem())).override(Common.WIDTH, Common.HEIGHT);
+        requestBuilder.into(new CustomTarget<Bitmap>() {
             @Override
-            public void onResourceReady(@NonNull Bitmap resource, d.b.a.q.k.b_2<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(ViewWallap.this);
                 try {
                     wallpaperManager.setBitmap(resource);
@@ -331,18 +335,18 @@ public class ViewWallap extends c.b.c.i_2 {
             public void onLoadCleared(@Nullable Drawable placeholder) {
 
             }
-        },null, requestBuilder, e_2.a);
+        });
     }
 
     private void setWallpaperToLockScreen() {
-        final AlertDialog aleredDialog = new f_2(this);
+        final AlertDialog aleredDialog = new SpotsDialog(this);
         aleredDialog.show();
         ((TextView) aleredDialog.findViewById(R.id.dmax_spots_title)).setText("Please wait...");
 
-        h_2 requestBuilder = d.b.a.b_2.f(this).a().A(Common.LIST_PICTURES.get(viewPager.getCurrentItem())).g(Common.WIDTH, Common.HEIGHT);
-        requestBuilder.x(new c_2<Bitmap>() {
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap().load(Common.LIST_PICTURES.get(viewPager.getCurrentItem())).override(Common.WIDTH, Common.HEIGHT);
+        requestBuilder.into(new CustomTarget<Bitmap>() {
             @Override
-            public void onResourceReady(@NonNull Bitmap resource, d.b.a.q.k.b_2<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(ViewWallap.this);
                 try {
                     //set lock screen wallpaper
@@ -363,14 +367,14 @@ public class ViewWallap extends c.b.c.i_2 {
             }
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {}
-        },null, requestBuilder, e_2.a);
+        });
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
 
-        c.i.b.f_2.a(this);
+        ActivityTransitions.applySlideTransition(this);
     }
 
     private void updateFavorite(){

@@ -1,0 +1,9 @@
+package com.lormevik.lucifer.common;
+
+import java.util.List;
+
+public class Common {
+
+    public static List<String> LIST_PICTURES;
+    public static int WIDTH, HEIGHT;
+}
