@@ -1,5 +1,5 @@
 // Stand-in for the Firebase Realtime Database client: an immutable copy of the JSON value at a
-// location, converted to Java types on request.
+// location.
 package com.google.firebase.database;
 
 import org.json.JSONArray;
@@ -7,9 +7,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 public class DataSnapshot {
 
@@ -57,24 +55,15 @@ public class DataSnapshot {
         return children;
     }
 
-    @SuppressWarnings("unchecked")
     public <T> T getValue(Class<T> valueType) {
-        Object v = toJava(value);
-        if (v == null || valueType == Object.class) {
-            return (T) v;
+        if (value == null) {
+            return null;
         }
-        if (valueType == String.class && v instanceof String
-                || valueType == Boolean.class && v instanceof Boolean) {
-            return (T) v;
+        if (!valueType.isInstance(value)) {
+            throw new IllegalArgumentException("Failed to convert value of type "
+                    + value.getClass().getName() + " to " + valueType.getSimpleName());
         }
-        if (v instanceof Number) {
-            Number n = (Number) v;
-            if (valueType == Long.class) return (T) Long.valueOf(n.longValue());
-            if (valueType == Integer.class) return (T) Integer.valueOf(n.intValue());
-            if (valueType == Double.class) return (T) Double.valueOf(n.doubleValue());
-        }
-        throw new IllegalArgumentException("Failed to convert value of type "
-                + v.getClass().getName() + " to " + valueType.getSimpleName());
+        return valueType.cast(value);
     }
 
     static Object childValue(Object parent, String segment) {
@@ -95,37 +84,5 @@ public class DataSnapshot {
         } catch (NumberFormatException e) {
             return null;
         }
-    }
-
-    // JSON objects become maps, arrays lists, integral numbers Long and the others Double.
-    private static Object toJava(Object v) {
-        if (v == null || v == JSONObject.NULL) {
-            return null;
-        }
-        if (v instanceof JSONObject) {
-            Map<String, Object> map = new LinkedHashMap<>();
-            JSONObject object = (JSONObject) v;
-            for (Iterator<String> it = object.keys(); it.hasNext(); ) {
-                String k = it.next();
-                map.put(k, toJava(object.opt(k)));
-            }
-            return map;
-        }
-        if (v instanceof JSONArray) {
-            List<Object> list = new ArrayList<>();
-            JSONArray array = (JSONArray) v;
-            for (int i = 0; i < array.length(); i++) {
-                list.add(toJava(array.opt(i)));
-            }
-            return list;
-        }
-        if (v instanceof Integer || v instanceof Long) {
-            return ((Number) v).longValue();
-        }
-        if (v instanceof Number) {
-            double d = ((Number) v).doubleValue();
-            return d == Math.rint(d) && Math.abs(d) < 9.2e18 ? (Object) (long) d : (Object) d;
-        }
-        return v;
     }
 }
