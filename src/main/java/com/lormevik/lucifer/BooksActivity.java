@@ -436,13 +436,13 @@ public class BooksActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        // Back is used up on the drawer first. The activity only finishes when drawerBook.m(END)
+        // Back is used up on the drawer first. The activity only finishes when isDrawerOpen(END)
         // is false.
         if (drawerBook.isDrawerOpen (GravityCompat.END)) {
             drawerBook.closeDrawer (GravityCompat.END);
         } else {
             super.onBackPressed();
-            // f_2.a(this) runs after the default back handling. The same call follows each
+            // ActivityTransitions.applySlideTransition(this) runs after the default back handling. The same call follows each
             // startActivity in the drawer handler.
             ActivityTransitions.applySlideTransition(this);
         }

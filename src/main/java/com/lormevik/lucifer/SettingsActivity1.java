@@ -94,7 +94,7 @@ public class SettingsActivity1 extends AppCompatActivity {
 
                 Intent mIntent = new Intent(Intent.ACTION_SEND);
                 mIntent.setType("text/plain");
-                mIntent.putExtra(Intent.EXTRA_TEXT, "\"http://play.google.com/store/apps/details?id=" + getPackageName());
+                mIntent.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + getPackageName());
                 getString(R.string.app_name);
                startActivity(Intent.createChooser(mIntent, "Share Using"));
                 }
