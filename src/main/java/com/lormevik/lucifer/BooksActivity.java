@@ -442,7 +442,7 @@ public class BooksActivity extends AppCompatActivity
             drawerBook.closeDrawer (GravityCompat.END);
         } else {
             super.onBackPressed();
-            // ActivityTransitions.applySlideTransition(this) runs after the default back handling. The same call follows each
+            // applySlideTransition(this) runs after the default back handling. The same call follows each
             // startActivity in the drawer handler.
             ActivityTransitions.applySlideTransition(this);
         }
