@@ -327,6 +327,8 @@ public class MainActivity extends AppCompatActivity {
             });
 
             //at last add this view in your layout :
+            // Each slide is added and the adapter is notified on every pass, not once after the
+            // loop.
             sliderLayout.addSliderView(sliderView);
         }
     }
