@@ -43,6 +43,7 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -60,6 +61,8 @@ public class MainActivityTest {
         assertNotNull(((ImageView) grid.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.img_favorite)).getDrawable());
         assertTrue(ShadowToast.showedToast("Loading.."));
+        assertEquals(Arrays.asList(activity.getString(R.string.app_name)),
+                texts(activity.findViewById(R.id.toolbar), new ArrayList<>()));
         assertTrue(((AdView) activity.findViewById(R.id.adView)).isLoading());
 
         ViewPager pager = (ViewPager) activity.sliderLayout.getChildAt(0);
@@ -192,7 +195,7 @@ public class MainActivityTest {
         activity.overridePendingTransition(0, 0);
     }
 
-    private static Set<String> texts(View view, Set<String> into) {
+    private static Collection<String> texts(View view, Collection<String> into) {
         if (view instanceof TextView) into.add(((TextView) view).getText().toString());
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             texts(((ViewGroup) view).getChildAt(i), into);

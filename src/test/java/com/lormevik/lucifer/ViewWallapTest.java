@@ -128,7 +128,7 @@ public class ViewWallapTest {
         activity.downldShine.performClick();
         until(() -> ShadowToast.showedToast("Downloaded successfully"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        File[] files = new File(Environment.getExternalStorageDirectory(), "Lucifer").listFiles();
+        File[] files = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.app_name)).listFiles();
         assertEquals(1, files.length);
         assertTrue(files[0].getName().endsWith(".jpg"));
         byte[] jpeg = {(byte) 0xFF, (byte) 0xD8};
