@@ -108,7 +108,7 @@ public class AccessoryFragment extends AppCompatActivity implements NavigationVi
         cardViewAccess1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                access1.addValueEventListener(new ValueEventListener() {
+                access1.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -129,7 +129,7 @@ public class AccessoryFragment extends AppCompatActivity implements NavigationVi
         cardViewAccess2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                access2.addValueEventListener(new ValueEventListener() {
+                access2.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         String data2 = snapshot.getValue(String.class);
@@ -151,7 +151,7 @@ public class AccessoryFragment extends AppCompatActivity implements NavigationVi
             @Override
             public void onClick(View v) {
 
-                access3.addValueEventListener(new ValueEventListener() {
+                access3.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         String data3 = snapshot.getValue(String.class);
@@ -172,7 +172,7 @@ public class AccessoryFragment extends AppCompatActivity implements NavigationVi
             @Override
             public void onClick(View v) {
 
-                access4.addValueEventListener(new ValueEventListener() {
+                access4.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         String data4 = snapshot.getValue(String.class);
@@ -193,7 +193,7 @@ public class AccessoryFragment extends AppCompatActivity implements NavigationVi
             @Override
             public void onClick(View v) {
 
-                access5.addValueEventListener(new ValueEventListener() {
+                access5.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         String data5 = snapshot.getValue(String.class);
@@ -214,7 +214,7 @@ public class AccessoryFragment extends AppCompatActivity implements NavigationVi
             @Override
             public void onClick(View v) {
 
-                access6.addValueEventListener(new ValueEventListener() {
+                access6.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         String data6 = snapshot.getValue(String.class);
@@ -235,7 +235,7 @@ public class AccessoryFragment extends AppCompatActivity implements NavigationVi
             @Override
             public void onClick(View v) {
 
-                access7.addValueEventListener(new ValueEventListener() {
+                access7.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         String data7 = snapshot.getValue(String.class);
@@ -256,7 +256,7 @@ public class AccessoryFragment extends AppCompatActivity implements NavigationVi
             @Override
             public void onClick(View v) {
 
-                access8.addValueEventListener(new ValueEventListener() {
+                access8.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         String data8 = snapshot.getValue(String.class);
@@ -277,7 +277,7 @@ public class AccessoryFragment extends AppCompatActivity implements NavigationVi
             @Override
             public void onClick(View v) {
 
-                access9.addValueEventListener(new ValueEventListener() {
+                access9.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         String data9 = snapshot.getValue(String.class);
@@ -297,7 +297,7 @@ public class AccessoryFragment extends AppCompatActivity implements NavigationVi
         cardViewAccess10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                access10.addValueEventListener(new ValueEventListener() {
+                access10.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         String data10 = snapshot.getValue(String.class);
@@ -319,7 +319,7 @@ public class AccessoryFragment extends AppCompatActivity implements NavigationVi
             @Override
             public void onClick(View v) {
 
-                access11.addValueEventListener(new ValueEventListener() {
+                access11.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         String data11 = snapshot.getValue(String.class);
@@ -340,7 +340,7 @@ public class AccessoryFragment extends AppCompatActivity implements NavigationVi
             @Override
             public void onClick(View v) {
 
-                access12.addValueEventListener(new ValueEventListener() {
+                access12.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         String data12 = snapshot.getValue(String.class);

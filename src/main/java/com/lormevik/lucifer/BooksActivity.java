@@ -133,8 +133,8 @@ public class BooksActivity extends AppCompatActivity
         cardViewBook1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A new listener is built on every tap. Nothing in this class keeps a handle to it
-                // or removes it.
+                // A new listener is built on every tap. It reads the value once and is then
+                // removed.
                 Query query = book1;
                 ValueEventListener listener = new ValueEventListener() {
                     @Override
@@ -154,7 +154,7 @@ public class BooksActivity extends AppCompatActivity
 
                     }
                 };
-                query.addValueEventListener(listener);
+                query.addListenerForSingleValueEvent(listener);
             }
         });
 
@@ -180,7 +180,7 @@ public class BooksActivity extends AppCompatActivity
 
                     }
                 };
-                query.addValueEventListener(listener);
+                query.addListenerForSingleValueEvent(listener);
             }
         });
 
@@ -204,7 +204,7 @@ public class BooksActivity extends AppCompatActivity
 
                     }
                 };
-                query.addValueEventListener(listener);
+                query.addListenerForSingleValueEvent(listener);
             }
         });
 
@@ -228,7 +228,7 @@ public class BooksActivity extends AppCompatActivity
 
                     }
                 };
-                query.addValueEventListener(listener);
+                query.addListenerForSingleValueEvent(listener);
             }
         });
 
@@ -252,7 +252,7 @@ public class BooksActivity extends AppCompatActivity
 
                     }
                 };
-                query.addValueEventListener(listener);
+                query.addListenerForSingleValueEvent(listener);
             }
         });
 
@@ -276,7 +276,7 @@ public class BooksActivity extends AppCompatActivity
 
                     }
                 };
-                query.addValueEventListener(listener);
+                query.addListenerForSingleValueEvent(listener);
             }
         });
 
@@ -300,7 +300,7 @@ public class BooksActivity extends AppCompatActivity
 
                     }
                 };
-                query.addValueEventListener(listener);
+                query.addListenerForSingleValueEvent(listener);
             }
         });
 
@@ -324,7 +324,7 @@ public class BooksActivity extends AppCompatActivity
 
                     }
                 };
-                query.addValueEventListener(listener);
+                query.addListenerForSingleValueEvent(listener);
             }
         });
 
@@ -348,7 +348,7 @@ public class BooksActivity extends AppCompatActivity
 
                     }
                 };
-                query.addValueEventListener(listener);
+                query.addListenerForSingleValueEvent(listener);
             }
         });
 
@@ -372,7 +372,7 @@ public class BooksActivity extends AppCompatActivity
 
                     }
                 };
-                query.addValueEventListener(listener);
+                query.addListenerForSingleValueEvent(listener);
             }
         });
 
@@ -396,7 +396,7 @@ public class BooksActivity extends AppCompatActivity
 
                     }
                 };
-                query.addValueEventListener(listener);
+                query.addListenerForSingleValueEvent(listener);
             }
         });
 
@@ -420,7 +420,7 @@ public class BooksActivity extends AppCompatActivity
 
                     }
                 };
-                query.addValueEventListener(listener);
+                query.addListenerForSingleValueEvent(listener);
             }
         });
         adViewBook = findViewById(R.id.adView_book);

@@ -5,6 +5,7 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,8 +48,7 @@ public class BottomSheet extends com.google.android.material.bottomsheet.BottomS
     private void setWallpaerToScreen()
     {
         alertDialog = new dmax.dialog.SpotsDialog(getContext());
-        // The dialog is dismissed only in onResourceReady. If no bitmap is ever delivered, it
-        // stays on screen.
+        // The dialog is dismissed when the bitmap is delivered or when the load fails.
         alertDialog.show();
         alertDialog.setMessage("Please wait...");
 
@@ -65,14 +65,25 @@ public class BottomSheet extends com.google.android.material.bottomsheet.BottomS
             public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(getContext());
                 try {
-                    // The toast appears only if setBitmap succeeds. An IOException is only logged,
-                    // but the dialog is still dismissed afterwards.
-                    wallpaperManager.setBitmap(resource);
+                    // The toast appears only if setBitmap succeeds; an IOException toasts the
+                    // failure. The dialog is dismissed afterwards either way.
+                    if (Build.VERSION.SDK_INT >= 24) {
+                        wallpaperManager.setBitmap(resource, null, true, WallpaperManager.FLAG_SYSTEM);
+                    } else {
+                        wallpaperManager.setBitmap(resource);
+                    }
                     Toast.makeText(getContext(), "Home screen wallpaper applied", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
                 alertDialog.dismiss();
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                alertDialog.dismiss();
+                Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -219,8 +219,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onRefresh() {
 
-                // info holds the network state read once in onCreate. It is not queried again on
-                // refresh.
+                // The network state is read again on each refresh.
+                info = cm.getActiveNetworkInfo();
                 if (info != null) {
                     // getdata must run before loadItems, because Content calls
                     // notifyDataSetChanged on the adapter field and only getdata assigns that
@@ -240,6 +240,7 @@ public class MainActivity extends AppCompatActivity {
                     );
                 } else {
                     Toast.makeText(MainActivity.this, "No Internet Connected!", Toast.LENGTH_SHORT).show();
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
         });
@@ -555,6 +556,15 @@ public class MainActivity extends AppCompatActivity {
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // onStop unregistered the listener; register it again when the screen comes back
+        if (appUpdateManager != null) {
+            appUpdateManager.registerListener(installStateUpdatedListener);
+        }
     }
 
     @Override

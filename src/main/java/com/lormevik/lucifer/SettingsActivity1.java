@@ -77,7 +77,7 @@ public class SettingsActivity1 extends AppCompatActivity {
         LinearLayout ll_version = findViewById(R.id.ll_version);
         LinearLayout ll_exit = findViewById(R.id.ll_exit);
         TextView version_num = findViewById(R.id.version_num);
-        version_num.setText("8.1.4" + getVersionCode());
+        version_num.setText("8.1.4 (" + getVersionCode() + ")");
 
         activateReviewInfo();
 
@@ -95,7 +95,7 @@ public class SettingsActivity1 extends AppCompatActivity {
                 Intent mIntent = new Intent(Intent.ACTION_SEND);
                 mIntent.setType("text/plain");
                 mIntent.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + getPackageName());
-                getString(R.string.app_name);
+                mIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                startActivity(Intent.createChooser(mIntent, "Share Using"));
                 }
     });

@@ -76,7 +76,7 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
             @Override
             public void onClick(View v) {
                 Query query = mug1;
-                query.addValueEventListener(new ValueEventListener() {
+                query.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         String url = dataSnapshot.getValue(String.class);
@@ -97,7 +97,7 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
             @Override
             public void onClick(View v) {
                 Query query = mug2;
-                query.addValueEventListener(new ValueEventListener() {
+                query.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         String url = dataSnapshot.getValue(String.class);
@@ -122,7 +122,7 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
             @Override
             public void onClick(View v) {
                 Query query = cl3;
-                query.addValueEventListener(new ValueEventListener() {
+                query.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         String url = dataSnapshot.getValue(String.class);
@@ -142,7 +142,7 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
             @Override
             public void onClick(View v) {
                 Query query = cl4;
-                query.addValueEventListener(new ValueEventListener() {
+                query.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         String url = dataSnapshot.getValue(String.class);

@@ -111,7 +111,7 @@ public class ViewMoreActivityClothes extends AppCompatActivity implements Naviga
         cardViewCl1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cl1.addValueEventListener(new ValueEventListener() {
+                cl1.addListenerForSingleValueEvent(new ValueEventListener() {
                     @SuppressLint("SetJavaScriptEnabled")
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
@@ -130,7 +130,7 @@ public class ViewMoreActivityClothes extends AppCompatActivity implements Naviga
         cardViewCl2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cl2.addValueEventListener(new ValueEventListener() {
+                cl2.addListenerForSingleValueEvent(new ValueEventListener() {
                     @SuppressLint("SetJavaScriptEnabled")
                     @Override
                     public void onDataChange( DataSnapshot snapshot) {
@@ -149,7 +149,7 @@ public class ViewMoreActivityClothes extends AppCompatActivity implements Naviga
         cardViewCl3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cl3.addValueEventListener(new ValueEventListener() {
+                cl3.addListenerForSingleValueEvent(new ValueEventListener() {
                     @SuppressLint("SetJavaScriptEnabled")
                     @Override
                     public void onDataChange( DataSnapshot snapshot) {
@@ -168,7 +168,7 @@ public class ViewMoreActivityClothes extends AppCompatActivity implements Naviga
         cardViewCl4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cl4.addValueEventListener(new ValueEventListener() {
+                cl4.addListenerForSingleValueEvent(new ValueEventListener() {
                     @SuppressLint("SetJavaScriptEnabled")
                     @Override
                     public void onDataChange( DataSnapshot snapshot) {
@@ -187,7 +187,7 @@ public class ViewMoreActivityClothes extends AppCompatActivity implements Naviga
         cardViewCl5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cl5.addValueEventListener(new ValueEventListener() {
+                cl5.addListenerForSingleValueEvent(new ValueEventListener() {
                     @SuppressLint("SetJavaScriptEnabled")
                     @Override
                     public void onDataChange( DataSnapshot snapshot) {
@@ -206,7 +206,7 @@ public class ViewMoreActivityClothes extends AppCompatActivity implements Naviga
         cardViewCl6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cl6.addValueEventListener(new ValueEventListener() {
+                cl6.addListenerForSingleValueEvent(new ValueEventListener() {
                     @SuppressLint("SetJavaScriptEnabled")
                     @Override
                     public void onDataChange( DataSnapshot snapshot) {
@@ -225,7 +225,7 @@ public class ViewMoreActivityClothes extends AppCompatActivity implements Naviga
         cardViewCl7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cl7.addValueEventListener(new ValueEventListener() {
+                cl7.addListenerForSingleValueEvent(new ValueEventListener() {
                     @SuppressLint("SetJavaScriptEnabled")
                     @Override
                     public void onDataChange( DataSnapshot snapshot) {
@@ -244,7 +244,7 @@ public class ViewMoreActivityClothes extends AppCompatActivity implements Naviga
         cardViewCl8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cl8.addValueEventListener(new ValueEventListener() {
+                cl8.addListenerForSingleValueEvent(new ValueEventListener() {
                     @SuppressLint("SetJavaScriptEnabled")
                     @Override
                     public void onDataChange( DataSnapshot snapshot) {
@@ -263,7 +263,7 @@ public class ViewMoreActivityClothes extends AppCompatActivity implements Naviga
         cardViewCl9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cl9.addValueEventListener(new ValueEventListener() {
+                cl9.addListenerForSingleValueEvent(new ValueEventListener() {
                     @SuppressLint("SetJavaScriptEnabled")
                     @Override
                     public void onDataChange( DataSnapshot snapshot) {
@@ -282,7 +282,7 @@ public class ViewMoreActivityClothes extends AppCompatActivity implements Naviga
         cardViewCl10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cl10.addValueEventListener(new ValueEventListener() {
+                cl10.addListenerForSingleValueEvent(new ValueEventListener() {
                     @SuppressLint("SetJavaScriptEnabled")
                     @Override
                     public void onDataChange( DataSnapshot snapshot) {
@@ -301,7 +301,7 @@ public class ViewMoreActivityClothes extends AppCompatActivity implements Naviga
         cardViewCl11.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cl11.addValueEventListener(new ValueEventListener() {
+                cl11.addListenerForSingleValueEvent(new ValueEventListener() {
                     @SuppressLint("SetJavaScriptEnabled")
                     @Override
                     public void onDataChange( DataSnapshot snapshot) {
@@ -320,7 +320,7 @@ public class ViewMoreActivityClothes extends AppCompatActivity implements Naviga
         cardViewCl12.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cl12.addValueEventListener(new ValueEventListener() {
+                cl12.addListenerForSingleValueEvent(new ValueEventListener() {
                     @SuppressLint("SetJavaScriptEnabled")
                     @Override
                     public void onDataChange( DataSnapshot snapshot) {
@@ -339,7 +339,7 @@ public class ViewMoreActivityClothes extends AppCompatActivity implements Naviga
         cardViewCl13.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cl13.addValueEventListener(new ValueEventListener() {
+                cl13.addListenerForSingleValueEvent(new ValueEventListener() {
                     @SuppressLint("SetJavaScriptEnabled")
                     @Override
                     public void onDataChange( DataSnapshot snapshot) {
@@ -358,7 +358,7 @@ public class ViewMoreActivityClothes extends AppCompatActivity implements Naviga
         cardViewCl14.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cl14.addValueEventListener(new ValueEventListener() {
+                cl14.addListenerForSingleValueEvent(new ValueEventListener() {
                     @SuppressLint("SetJavaScriptEnabled")
                     @Override
                     public void onDataChange( DataSnapshot snapshot) {
@@ -377,7 +377,7 @@ public class ViewMoreActivityClothes extends AppCompatActivity implements Naviga
         cardViewCl15.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cl15.addValueEventListener(new ValueEventListener() {
+                cl15.addListenerForSingleValueEvent(new ValueEventListener() {
                     @SuppressLint("SetJavaScriptEnabled")
                     @Override
                     public void onDataChange( DataSnapshot snapshot) {
@@ -396,7 +396,7 @@ public class ViewMoreActivityClothes extends AppCompatActivity implements Naviga
         cardViewCl16.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cl16.addValueEventListener(new ValueEventListener() {
+                cl16.addListenerForSingleValueEvent(new ValueEventListener() {
                     @SuppressLint("SetJavaScriptEnabled")
                     @Override
                     public void onDataChange( DataSnapshot snapshot) {
@@ -415,7 +415,7 @@ public class ViewMoreActivityClothes extends AppCompatActivity implements Naviga
         cardViewCl17.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cl17.addValueEventListener(new ValueEventListener() {
+                cl17.addListenerForSingleValueEvent(new ValueEventListener() {
                     @SuppressLint("SetJavaScriptEnabled")
                     @Override
                     public void onDataChange( DataSnapshot snapshot) {
@@ -434,7 +434,7 @@ public class ViewMoreActivityClothes extends AppCompatActivity implements Naviga
         cardViewCl18.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cl18.addValueEventListener(new ValueEventListener() {
+                cl18.addListenerForSingleValueEvent(new ValueEventListener() {
                     @SuppressLint("SetJavaScriptEnabled")
                     @Override
                     public void onDataChange( DataSnapshot snapshot) {

@@ -98,7 +98,7 @@ public class ViewMoreActivityMugs extends AppCompatActivity
         cardViewM11 = findViewById(R.id.mug_11);
         cardViewM12 = findViewById(R.id.mug_12);
 
-        cardViewM1.setOnClickListener(v -> mug1.addValueEventListener(new ValueEventListener() {
+        cardViewM1.setOnClickListener(v -> mug1.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String url1 = snapshot.getValue(String.class);
@@ -111,7 +111,7 @@ public class ViewMoreActivityMugs extends AppCompatActivity
             }
         }));
 
-        cardViewM2.setOnClickListener(v -> mug2.addValueEventListener(new ValueEventListener() {
+        cardViewM2.setOnClickListener(v -> mug2.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String url2 = snapshot.getValue(String.class);
@@ -124,7 +124,7 @@ public class ViewMoreActivityMugs extends AppCompatActivity
             }
         }));
 
-        cardViewM3.setOnClickListener(v -> mug3.addValueEventListener(new ValueEventListener() {
+        cardViewM3.setOnClickListener(v -> mug3.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String url3 = snapshot.getValue(String.class);
@@ -137,7 +137,7 @@ public class ViewMoreActivityMugs extends AppCompatActivity
             }
         }));
 
-        cardViewM4.setOnClickListener(v -> mug4.addValueEventListener(new ValueEventListener() {
+        cardViewM4.setOnClickListener(v -> mug4.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String url4 = snapshot.getValue(String.class);
@@ -150,7 +150,7 @@ public class ViewMoreActivityMugs extends AppCompatActivity
             }
         }));
 
-        cardViewM5.setOnClickListener(v -> mug5.addValueEventListener(new ValueEventListener() {
+        cardViewM5.setOnClickListener(v -> mug5.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String url5 = snapshot.getValue(String.class);
@@ -163,7 +163,7 @@ public class ViewMoreActivityMugs extends AppCompatActivity
             }
         }));
 
-        cardViewM6.setOnClickListener(v -> mug6.addValueEventListener(new ValueEventListener() {
+        cardViewM6.setOnClickListener(v -> mug6.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String url6 = snapshot.getValue(String.class);
@@ -176,7 +176,7 @@ public class ViewMoreActivityMugs extends AppCompatActivity
             }
         }));
 
-        cardViewM7.setOnClickListener(v -> mug7.addValueEventListener(new ValueEventListener() {
+        cardViewM7.setOnClickListener(v -> mug7.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String url7 = snapshot.getValue(String.class);
@@ -189,7 +189,7 @@ public class ViewMoreActivityMugs extends AppCompatActivity
             }
         }));
 
-        cardViewM8.setOnClickListener(v -> mug8.addValueEventListener(new ValueEventListener() {
+        cardViewM8.setOnClickListener(v -> mug8.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String url8 = snapshot.getValue(String.class);
@@ -202,7 +202,7 @@ public class ViewMoreActivityMugs extends AppCompatActivity
             }
         }));
 
-        cardViewM9.setOnClickListener(v -> mug9.addValueEventListener(new ValueEventListener() {
+        cardViewM9.setOnClickListener(v -> mug9.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String url9 = snapshot.getValue(String.class);
@@ -215,7 +215,7 @@ public class ViewMoreActivityMugs extends AppCompatActivity
             }
         }));
 
-        cardViewM10.setOnClickListener(v -> mug10.addValueEventListener(new ValueEventListener() {
+        cardViewM10.setOnClickListener(v -> mug10.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String url10 = snapshot.getValue(String.class);
@@ -228,7 +228,7 @@ public class ViewMoreActivityMugs extends AppCompatActivity
             }
         }));
 
-        cardViewM11.setOnClickListener(v -> mug11.addValueEventListener(new ValueEventListener() {
+        cardViewM11.setOnClickListener(v -> mug11.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String url11 = snapshot.getValue(String.class);
@@ -241,7 +241,7 @@ public class ViewMoreActivityMugs extends AppCompatActivity
             }
         }));
 
-        cardViewM12.setOnClickListener(v -> mug12.addValueEventListener(new ValueEventListener() {
+        cardViewM12.setOnClickListener(v -> mug12.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String url12 = snapshot.getValue(String.class);

@@ -140,6 +140,12 @@ public class ViewWallap extends AppCompatActivity {
             }
 
             @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                alertDialog.dismiss();
+                Toast.makeText(ViewWallap.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         });
@@ -170,8 +176,18 @@ public class ViewWallap extends AppCompatActivity {
             Toast.makeText(ViewWallap.this, "Downloaded successfully", Toast.LENGTH_SHORT).show();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(ViewWallap.this, "Something went wrong", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(ViewWallap.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
        alertDialog.dismiss();
@@ -302,8 +318,14 @@ public class ViewWallap extends AppCompatActivity {
                     toast1.show();
                 }catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(ViewWallap.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
                 alertDialog.dismiss();
+            }
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                alertDialog.dismiss();
+                Toast.makeText(ViewWallap.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
@@ -323,12 +345,23 @@ public class ViewWallap extends AppCompatActivity {
             public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(ViewWallap.this);
                 try {
-                    wallpaperManager.setBitmap(resource);
+                    if (Build.VERSION.SDK_INT >= 24) {
+                        wallpaperManager.setBitmap(resource, null, true, WallpaperManager.FLAG_SYSTEM);
+                    } else {
+                        wallpaperManager.setBitmap(resource);
+                    }
                     Toast.makeText(ViewWallap.this, "Home screen wallpaper applied", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(ViewWallap.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
                 aleredDialog.dismiss();
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                aleredDialog.dismiss();
+                Toast.makeText(ViewWallap.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -362,12 +395,25 @@ public class ViewWallap extends AppCompatActivity {
                     toast.show();
                 }catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(ViewWallap.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
                 aleredDialog.dismiss();
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                aleredDialog.dismiss();
+                Toast.makeText(ViewWallap.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {}
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        executorService.shutdown();
+        super.onDestroy();
     }
 
     @Override

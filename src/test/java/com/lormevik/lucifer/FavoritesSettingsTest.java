@@ -79,7 +79,7 @@ public class FavoritesSettingsTest {
     @Test
     public void settingsRowsShareRateShowVersionExitAndGoBack() throws Exception {
         SettingsActivity1 settings = settings();
-        assertEquals("8.1.41", ((TextView) settings.findViewById(R.id.version_num)).getText().toString());
+        assertEquals("8.1.4 (1)", ((TextView) settings.findViewById(R.id.version_num)).getText().toString());
 
         settings.findViewById(R.id.ll_recommend).performClick();
         Intent chooser = shadowOf(settings).getNextStartedActivity();

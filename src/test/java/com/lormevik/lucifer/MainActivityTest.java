@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,13 +115,22 @@ public class MainActivityTest {
     }
 
     @Test
-    public void withoutNetworkToastsOnStartAndOnRefresh() throws Exception {
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    public void withoutNetworkToastsOnStartAndOnRefreshThenRefreshesOnceConnected() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
         MainActivity activity = start("[]").get();
         assertTrue(ShadowToast.showedToast("No Internet Connection!"));
-        refresh(activity);
+        assertFalse(refresh(activity).isRefreshing());
         assertEquals("No Internet Connected!", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        TestSupport.database("{\"lucy\": [\"" + TestSupport.picture(Color.RED) + "\"]}");
+        refresh(activity);
+        TestSupport.idle();
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recyclerview)).getAdapter()
+                .getItemCount());
     }
 
     @Test
@@ -139,7 +149,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void updateSnackbarInstallsCancelToastsAndStopUnregisters() throws Exception {
+    public void updateSnackbarInstallsCancelToastsStopUnregistersAndRestartRegisters()
+            throws Exception {
         ActivityController<MainActivity> controller = start("[]");
         MainActivity activity = controller.get();
         List<Object> calls = new ArrayList<>();
@@ -169,6 +180,9 @@ public class MainActivityTest {
         assertEquals("Cancel", ShadowToast.getTextOfLatestToast());
         controller.pause().stop();
         assertEquals(Arrays.asList("completeUpdate", "unregisterListener", listener), calls);
+        controller.restart();
+        assertEquals(Arrays.asList("completeUpdate", "unregisterListener", listener,
+                "registerListener", listener), calls);
     }
 
     private static ActivityController<MainActivity> start(String lucy) throws Exception {

@@ -16,14 +16,18 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class StorePagesTest {
@@ -120,12 +124,15 @@ public class StorePagesTest {
             int card2, String key2, int... views) throws Exception {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T page = Robolectric.buildActivity(type, intent).setup().get();
+        Map<String, List<?>> listeners =
+                ReflectionHelpers.getField(FirebaseDatabase.getInstance(), "registrations");
         for (int i = 0; i < 2; i++) {
             page.findViewById(i == 0 ? card1 : card2).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             String url = url(i == 0 ? key1 : key2);
             assertEquals(url, ((TextView) page.findViewById(views[0])).getText().toString());
             assertEquals(url, shadowOf((WebView) page.findViewById(views[1])).getLastLoadedUrl());
+            assertTrue(listeners.get("/" + (i == 0 ? key1 : key2)).isEmpty());
         }
         DrawerLayout drawer = page.findViewById(views[2]);
         page.findViewById(views[3]).performClick();

@@ -142,7 +142,7 @@ public class ViewWallapTest {
     public void setWallpaperOptionsSetTheirFlags() throws Exception {
         ViewWallap activity = open(2);
         int[] rows = {R.id.l1, R.id.set_as_lock_screen, R.id.set_as_home_screen, R.id.set_as_both};
-        Integer[][] flags = {{FLAG_LOCK}, {FLAG_LOCK}, {FLAG_SYSTEM | FLAG_LOCK}, {FLAG_LOCK, FLAG_SYSTEM}};
+        Integer[][] flags = {{FLAG_LOCK}, {FLAG_LOCK}, {FLAG_SYSTEM}, {FLAG_LOCK, FLAG_SYSTEM}};
         String[] toasts = {"Lock screen wallpaper applied", "Lock screen wallpaper applied",
                 "Home screen wallpaper applied", "Home screen and lock screen wallpaper applied"};
         for (int i = 0; i < rows.length; i++) {
@@ -171,9 +171,14 @@ public class ViewWallapTest {
         TestSupport.idle();
         sheet.setAsHome.performClick();
         until(() -> !WallpaperManagerShadow.FLAGS.isEmpty());
-        assertEquals(Arrays.asList(FLAG_SYSTEM | FLAG_LOCK), WallpaperManagerShadow.FLAGS);
+        assertEquals(Arrays.asList(FLAG_SYSTEM), WallpaperManagerShadow.FLAGS);
         assertEquals("Home screen wallpaper applied", ShadowToast.getTextOfLatestToast());
         assertFalse(sheet.alertDialog.isShowing());
+
+        Common.LIST_PICTURES = Arrays.asList("/missing.png", "/missing.png");
+        sheet.setAsHome.performClick();
+        until(() -> !sheet.alertDialog.isShowing());
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
 
         Host plain = Robolectric.buildActivity(Host.class).setup().get();
         new BottomSheet().show(plain.getSupportFragmentManager(), "sheet");
