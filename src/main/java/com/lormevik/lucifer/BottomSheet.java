@@ -67,7 +67,7 @@ public class BottomSheet extends com.google.android.material.bottomsheet.BottomS
                 try {
                     // The toast appears only if setBitmap succeeds; an IOException toasts the
                     // failure. The dialog is dismissed afterwards either way.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         wallpaperManager.setBitmap(resource, null, true, WallpaperManager.FLAG_SYSTEM);
                     } else {
                         wallpaperManager.setBitmap(resource);

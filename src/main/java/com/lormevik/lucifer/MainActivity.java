@@ -56,6 +56,8 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -117,8 +119,7 @@ public class MainActivity extends AppCompatActivity {
     private InstallStateUpdatedListener installStateUpdatedListener = new InstallStateUpdatedListener() {
         @Override
         public void onStateUpdate(InstallState install) {
-            // 11: the update has been downloaded
-            if (install.installStatus() == 11){
+            if (install.installStatus() == InstallStatus.DOWNLOADED){
                 showCompletedUpdate();
 
             }
@@ -254,8 +255,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onSuccess(AppUpdateInfo updateinfo) {
-                // 2: update available; 0: flexible update type
-                if (updateinfo.updateAvailability() == 2
+                if (updateinfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
                         && updateinfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)){
                     try {
 

@@ -1,8 +1,10 @@
 package com.lormevik.lucifer;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
@@ -223,9 +225,9 @@ public class ViewWallap extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Ensure WRITE_EXTERNAL_STORAGE permission
-                int hasWritePermission = ContextCompat.checkSelfPermission(ViewWallap.this, "android.permission.WRITE_EXTERNAL_STORAGE");
-                if(hasWritePermission != 0){
-                    requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, PERMISSION_REQUEST_CODE);
+                int hasWritePermission = ContextCompat.checkSelfPermission(ViewWallap.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                if(hasWritePermission != PackageManager.PERMISSION_GRANTED){
+                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
                 }else{
                     downloadBitmap();
                 }
@@ -305,7 +307,7 @@ public class ViewWallap extends AppCompatActivity {
                     //set lock screen and home screen wallpaper
                     // setBitmap with flags requires at least API level 24
                     Toast toast1;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         int which = WallpaperManager.FLAG_LOCK;
                         wallpaperManager.setBitmap(resource, null, true, which);
                         int whichs = WallpaperManager.FLAG_SYSTEM;
@@ -345,7 +347,7 @@ public class ViewWallap extends AppCompatActivity {
             public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(ViewWallap.this);
                 try {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         wallpaperManager.setBitmap(resource, null, true, WallpaperManager.FLAG_SYSTEM);
                     } else {
                         wallpaperManager.setBitmap(resource);
@@ -385,7 +387,7 @@ public class ViewWallap extends AppCompatActivity {
                     //set lock screen wallpaper
                     // setBitmap with flags requires at least API level 24
                     Toast toast;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         int which = WallpaperManager.FLAG_LOCK;
                         wallpaperManager.setBitmap(resource, null, true, which);
                         toast = Toast.makeText(ViewWallap.this, "Lock screen wallpaper applied", Toast.LENGTH_SHORT);
