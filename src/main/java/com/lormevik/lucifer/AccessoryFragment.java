@@ -360,8 +360,7 @@ public class AccessoryFragment extends AppCompatActivity implements NavigationVi
         adViewAccess = findViewById(R.id.adView_access);
         adViewAccess2 = findViewById(R.id.adView2_access);
 
-        AdRequest.Builder builderAccess_1 = new AdRequest.Builder();
-        AdRequest adRequestAccess = builderAccess_1.build();
+        AdRequest adRequestAccess = new AdRequest.Builder().build();
         adViewAccess.loadAd(adRequestAccess);
         adViewAccess2.loadAd(adRequestAccess);
 

@@ -27,7 +27,6 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.google.android.gms.ads.AdRequest;
 
@@ -88,17 +87,17 @@ public class BooksActivity extends AppCompatActivity
 
         final Toolbar toolbar = findViewById(R.id.toolbar_store_books);
 
-        drawerBook = (DrawerLayout)findViewById(R.id.drawer_layout_books);
-        listOpnDrawerBook = (ImageView) findViewById(R.id.list_opn_drawer_books);
+        drawerBook = findViewById(R.id.drawer_layout_books);
+        listOpnDrawerBook = findViewById(R.id.list_opn_drawer_books);
 
-        urlBook = (TextView) findViewById(R.id.url_book);
+        urlBook = findViewById(R.id.url_book);
 
-        webViewBook = (WebView) findViewById(R.id.webview_view_books);
+        webViewBook = findViewById(R.id.webview_view_books);
         // JavaScript runs for every page the cards load, and those URLs come from the database.
         webViewBook.getSettings().setJavaScriptEnabled(true);
         webViewBook.setWebChromeClient(new WebChromeClient());
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view_books);
+        NavigationView navigationView = findViewById(R.id.nav_view_books);
         navigationView.setNavigationItemSelectedListener(this);
 
         // The title is cleared before setSupportActionBar so the toolbar shows only the arrow. A
@@ -135,7 +134,6 @@ public class BooksActivity extends AppCompatActivity
             public void onClick(View v) {
                 // A new listener is built on every tap. It reads the value once and is then
                 // removed.
-                Query query = book1;
                 ValueEventListener listener = new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -154,7 +152,7 @@ public class BooksActivity extends AppCompatActivity
 
                     }
                 };
-                query.addListenerForSingleValueEvent(listener);
+                book1.addListenerForSingleValueEvent(listener);
             }
         });
 
@@ -163,7 +161,6 @@ public class BooksActivity extends AppCompatActivity
         cardViewBook2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Query query = book2;
                 ValueEventListener listener = new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -180,14 +177,13 @@ public class BooksActivity extends AppCompatActivity
 
                     }
                 };
-                query.addListenerForSingleValueEvent(listener);
+                book2.addListenerForSingleValueEvent(listener);
             }
         });
 
         cardViewBook3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Query query = book3;
                 ValueEventListener listener = new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -204,14 +200,13 @@ public class BooksActivity extends AppCompatActivity
 
                     }
                 };
-                query.addListenerForSingleValueEvent(listener);
+                book3.addListenerForSingleValueEvent(listener);
             }
         });
 
         cardViewBook4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Query query = book4;
                 ValueEventListener listener = new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -228,14 +223,13 @@ public class BooksActivity extends AppCompatActivity
 
                     }
                 };
-                query.addListenerForSingleValueEvent(listener);
+                book4.addListenerForSingleValueEvent(listener);
             }
         });
 
         cardViewBook5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Query query = book5;
                 ValueEventListener listener = new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -252,14 +246,13 @@ public class BooksActivity extends AppCompatActivity
 
                     }
                 };
-                query.addListenerForSingleValueEvent(listener);
+                book5.addListenerForSingleValueEvent(listener);
             }
         });
 
         cardViewBook6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Query query = book6;
                 ValueEventListener listener = new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -276,14 +269,13 @@ public class BooksActivity extends AppCompatActivity
 
                     }
                 };
-                query.addListenerForSingleValueEvent(listener);
+                book6.addListenerForSingleValueEvent(listener);
             }
         });
 
         cardViewBook7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Query query = book7;
                 ValueEventListener listener = new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -300,14 +292,13 @@ public class BooksActivity extends AppCompatActivity
 
                     }
                 };
-                query.addListenerForSingleValueEvent(listener);
+                book7.addListenerForSingleValueEvent(listener);
             }
         });
 
         cardViewBook8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Query query = book8;
                 ValueEventListener listener = new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -324,14 +315,13 @@ public class BooksActivity extends AppCompatActivity
 
                     }
                 };
-                query.addListenerForSingleValueEvent(listener);
+                book8.addListenerForSingleValueEvent(listener);
             }
         });
 
         cardViewBook9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Query query = book9;
                 ValueEventListener listener = new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -348,14 +338,13 @@ public class BooksActivity extends AppCompatActivity
 
                     }
                 };
-                query.addListenerForSingleValueEvent(listener);
+                book9.addListenerForSingleValueEvent(listener);
             }
         });
 
         cardViewBook10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Query query = book10;
                 ValueEventListener listener = new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -372,14 +361,13 @@ public class BooksActivity extends AppCompatActivity
 
                     }
                 };
-                query.addListenerForSingleValueEvent(listener);
+                book10.addListenerForSingleValueEvent(listener);
             }
         });
 
         cardViewBook11.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Query query = book11;
                 ValueEventListener listener = new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -396,14 +384,13 @@ public class BooksActivity extends AppCompatActivity
 
                     }
                 };
-                query.addListenerForSingleValueEvent(listener);
+                book11.addListenerForSingleValueEvent(listener);
             }
         });
 
         cardViewBook12.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Query query = book12;
                 ValueEventListener listener = new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -420,7 +407,7 @@ public class BooksActivity extends AppCompatActivity
 
                     }
                 };
-                query.addListenerForSingleValueEvent(listener);
+                book12.addListenerForSingleValueEvent(listener);
             }
         });
         adViewBook = findViewById(R.id.adView_book);
@@ -428,8 +415,7 @@ public class BooksActivity extends AppCompatActivity
         adViewBook2 = findViewById(R.id.adView2_book);
 
         // One request is built once and given to both ad views.
-        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        AdRequest adRequest = adRequestBuilder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adViewBook.loadAd(adRequest);
         adViewBook2.loadAd(adRequest);
     }

@@ -20,7 +20,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.lormevik.lucifer.common.Common;
 
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -53,9 +52,7 @@ public class BottomSheet extends com.google.android.material.bottomsheet.BottomS
         alertDialog.setMessage("Please wait...");
 
         // obtain a request manager bound to this fragment
-        RequestManager requestManager = Glide.with(this);
-
-        RequestBuilder<Bitmap> request = requestManager
+        RequestBuilder<Bitmap> request = Glide.with(this)
                 .asBitmap()
                 .load(Common.LIST_PICTURES.get(viewPager.getCurrentItem()))
                 .override(Common.WIDTH, Common.HEIGHT);

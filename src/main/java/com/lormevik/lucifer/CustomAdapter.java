@@ -34,7 +34,6 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ImageViewH
 
     @Override
     public void onBindViewHolder(ImageViewHolder holder, int position) {
-       list.get(position).getImages();
          Glide.with(context).load(list.get(position).getImages()).into(holder.imageview);
     }
 
@@ -51,7 +50,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ImageViewH
             super(itemView);
 
             itemView.setOnClickListener(this);
-            imageview = (itemView).findViewById(R.id.imageview);
+            imageview = itemView.findViewById(R.id.imageview);
         }
 
         @Override

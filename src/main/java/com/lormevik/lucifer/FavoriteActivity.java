@@ -56,9 +56,7 @@ public class FavoriteActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         adViewFav = findViewById(R.id.adView_fav);
-        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        AdRequest adRequest = adRequestBuilder.build();
-        adViewFav.loadAd(adRequest);
+        adViewFav.loadAd(new AdRequest.Builder().build());
 
         recyclerViewFavorite = findViewById(R.id.recycler_view_favorite);
         recyclerViewFavorite.setHasFixedSize(true);

@@ -151,8 +151,7 @@ public class MainActivity extends AppCompatActivity {
         alertDialog.show();
 
         //admob
-        AdRequest.Builder aban = new AdRequest.Builder();
-        adView_dialog.loadAd(aban.build());
+        adView_dialog.loadAd(new AdRequest.Builder().build());
 
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -401,9 +400,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 pictureList.clear();  //if you remove this, your pictures with duplicate...
-                Iterator<DataSnapshot> children = dataSnapshot.getChildren().iterator();
-                while (children.hasNext()) {
-                    DataSnapshot postSnapshot = children.next();
+                for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                     // Each child's value is converted to a String and appended in the snapshot's
                     // iteration order.
                     pictureList.add(postSnapshot.getValue(String.class));

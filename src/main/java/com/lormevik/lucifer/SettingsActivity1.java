@@ -84,7 +84,7 @@ public class SettingsActivity1 extends AppCompatActivity {
         ll_favorite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(com.lormevik.lucifer.SettingsActivity1.this, FavoriteActivity.class));
+                startActivity(new Intent(SettingsActivity1.this, FavoriteActivity.class));
                 ActivityTransitions.applySlideTransition(SettingsActivity1.this);
             }
         });

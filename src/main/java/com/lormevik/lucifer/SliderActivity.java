@@ -22,7 +22,6 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 
 import ui.anim.transition.ActivityTransitions;
@@ -69,14 +68,13 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
         webViewSlider.setWebChromeClient(new WebChromeClient());
         viewMore1 = findViewById(R.id.view_more_mugs);
         viewMore2 = findViewById(R.id.view_more_clothes);
-        NavigationView navigationView = (NavigationView)findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         // mug 1
         cardViewM1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Query query = mug1;
-                query.addListenerForSingleValueEvent(new ValueEventListener() {
+                mug1.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         String url = dataSnapshot.getValue(String.class);
@@ -96,8 +94,7 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
         cardViewM2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Query query = mug2;
-                query.addListenerForSingleValueEvent(new ValueEventListener() {
+                mug2.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         String url = dataSnapshot.getValue(String.class);
@@ -116,13 +113,12 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
 
 
         //// view more 1
-        viewMore1.setOnClickListener(new ViewMoreClickListener(com.lormevik.lucifer.SliderActivity.this));
+        viewMore1.setOnClickListener(new ViewMoreClickListener(SliderActivity.this));
         //cloth 3
         cardViewClo1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Query query = cl3;
-                query.addListenerForSingleValueEvent(new ValueEventListener() {
+                cl3.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         String url = dataSnapshot.getValue(String.class);
@@ -141,8 +137,7 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
         cardViewClo2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Query query = cl4;
-                query.addListenerForSingleValueEvent(new ValueEventListener() {
+                cl4.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         String url = dataSnapshot.getValue(String.class);
@@ -161,8 +156,8 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
         viewMore2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(com.lormevik.lucifer.SliderActivity.this, ViewMoreActivityClothes.class));
-                ActivityTransitions.applySlideTransition(com.lormevik.lucifer.SliderActivity.this);
+                startActivity(new Intent(SliderActivity.this, ViewMoreActivityClothes.class));
+                ActivityTransitions.applySlideTransition(SliderActivity.this);
             }
         });
 

@@ -454,8 +454,7 @@ public class ViewMoreActivityClothes extends AppCompatActivity implements Naviga
         adViewClothes1 = findViewById(R.id.adView1_clothes);
         adView2Clothes2 = findViewById(R.id.adView2_clothes);
         adView3Clothes3 = findViewById(R.id.adView3_clothes);
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequestAdViewClotes1 = builder.build();
+        AdRequest adRequestAdViewClotes1 = new AdRequest.Builder().build();
         adViewClothes1.loadAd(adRequestAdViewClotes1);
         adView2Clothes2.loadAd(adRequestAdViewClotes1);
         adView3Clothes3.loadAd(adRequestAdViewClotes1);

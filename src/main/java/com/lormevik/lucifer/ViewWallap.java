@@ -306,18 +306,14 @@ public class ViewWallap extends AppCompatActivity {
                 try {
                     //set lock screen and home screen wallpaper
                     // setBitmap with flags requires at least API level 24
-                    Toast toast1;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        int which = WallpaperManager.FLAG_LOCK;
-                        wallpaperManager.setBitmap(resource, null, true, which);
-                        int whichs = WallpaperManager.FLAG_SYSTEM;
-                        wallpaperManager.setBitmap(resource, null, true, whichs);
+                        wallpaperManager.setBitmap(resource, null, true, WallpaperManager.FLAG_LOCK);
+                        wallpaperManager.setBitmap(resource, null, true, WallpaperManager.FLAG_SYSTEM);
 
-                        toast1 = Toast.makeText(ViewWallap.this, "Home screen and lock screen wallpaper applied", Toast.LENGTH_SHORT);
+                        Toast.makeText(ViewWallap.this, "Home screen and lock screen wallpaper applied", Toast.LENGTH_SHORT).show();
                     } else {
-                        toast1 = Toast.makeText(ViewWallap.this, "Something went wrong", Toast.LENGTH_SHORT);
+                        Toast.makeText(ViewWallap.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
-                    toast1.show();
                 }catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(ViewWallap.this, "Something went wrong", Toast.LENGTH_SHORT).show();
@@ -386,15 +382,12 @@ public class ViewWallap extends AppCompatActivity {
                 try {
                     //set lock screen wallpaper
                     // setBitmap with flags requires at least API level 24
-                    Toast toast;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        int which = WallpaperManager.FLAG_LOCK;
-                        wallpaperManager.setBitmap(resource, null, true, which);
-                        toast = Toast.makeText(ViewWallap.this, "Lock screen wallpaper applied", Toast.LENGTH_SHORT);
+                        wallpaperManager.setBitmap(resource, null, true, WallpaperManager.FLAG_LOCK);
+                        Toast.makeText(ViewWallap.this, "Lock screen wallpaper applied", Toast.LENGTH_SHORT).show();
                     } else {
-                        toast = Toast.makeText(ViewWallap.this, "Lock screen wallpaper not supported", Toast.LENGTH_SHORT);
+                        Toast.makeText(ViewWallap.this, "Lock screen wallpaper not supported", Toast.LENGTH_SHORT).show();
                     }
-                    toast.show();
                 }catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(ViewWallap.this, "Something went wrong", Toast.LENGTH_SHORT).show();

@@ -15,7 +15,7 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder{
     public FavoriteViewHolder(View itemView) {
         super(itemView);
 
-        imageFavorite = (ImageView)itemView.findViewById(R.id.img_favorite);
+        imageFavorite = itemView.findViewById(R.id.img_favorite);
 
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
