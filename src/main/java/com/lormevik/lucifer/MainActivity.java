@@ -500,36 +500,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
-    /**
-     * The search starts at android.R.id.content. A CoordinatorLayout ends it at once. A
-     * FrameLayout is remembered, and it ends the search only if it carries the content id. The
-     * throw happens only when no CoordinatorLayout or FrameLayout lies on the path to the root.
-     */
     private void showCompletedUpdate() {
         // look for a CoordinatorLayout or the content frame to host the snackbar
-        View view = findViewById(android.R.id.content);
-        ViewGroup parentGroup = null;
-        do {
-            if (view instanceof CoordinatorLayout) {
-                parentGroup = (ViewGroup) view;
-                break;
-            }
-            if (view instanceof FrameLayout) {
-                parentGroup = (ViewGroup) view;
-                if (view.getId() == android.R.id.content) {
-                    break;
-                }
-            }
-            if (view != null) {
-                ViewParent parent = view.getParent();
-                view = parent instanceof View ? (View) parent : null;
-            }
-        } while (view != null);
-        if (parentGroup == null) {
-            throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
-        }
-
-        Snackbar snackbar = Snackbar.make(parentGroup, "New update is available!", Snackbar.LENGTH_INDEFINITE);
+        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "New update is available!", Snackbar.LENGTH_INDEFINITE);
 
         View.OnClickListener installListener = new View.OnClickListener(){
                     @Override
