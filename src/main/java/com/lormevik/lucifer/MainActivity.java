@@ -249,7 +249,7 @@ public class MainActivity extends AppCompatActivity {
         appUpdateManager = AppUpdateManagerFactory.create(this);
 
         Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
-        OnSuccessListener<AppUpdateInfo> updateInfo = new OnSuccessListener<AppUpdateInfo>()
+        OnSuccessListener<AppUpdateInfo> updateInfoListener = new OnSuccessListener<AppUpdateInfo>()
         {
 
             @Override
@@ -267,7 +267,7 @@ public class MainActivity extends AppCompatActivity {
 
             }
         };
-        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD,updateInfo);
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD,updateInfoListener);
         appUpdateManager.registerListener(installStateUpdatedListener);
 
     } //end of onCreate

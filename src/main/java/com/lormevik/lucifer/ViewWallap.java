@@ -70,7 +70,7 @@ public class ViewWallap extends AppCompatActivity {
     public ViewPager viewPager;
     public ViewPagerAdapter adapter;
 
-    private void addFavorite(){
+    private void showFavoriteState(){
         executorService.execute(new Runnable() {
             @Override
             public void run() {
@@ -118,7 +118,7 @@ public class ViewWallap extends AppCompatActivity {
 
                 @Override
                 public void onPageSelected(int position) {
-                   addFavorite();
+                   showFavoriteState();
                 }
 
                 @Override
@@ -212,7 +212,7 @@ public class ViewWallap extends AppCompatActivity {
 
         addViewPager();
 
-        addFavorite();
+        showFavoriteState();
 
         rootLayout = findViewById(R.id.root_layout);
 
@@ -248,17 +248,17 @@ public class ViewWallap extends AppCompatActivity {
                 View view1 = LayoutInflater.from(ViewWallap.this).inflate(R.layout.bottom_sheet, null);
 
                 TextView set_as_lock_screen, set_as_home_screen, set_as_both;
-                LinearLayout homeLayoutClick;
+                LinearLayout lockLayoutClick;
 
                 set_as_lock_screen = view1.findViewById(R.id.set_as_lock_screen);
                 set_as_home_screen = view1.findViewById(R.id.set_as_home_screen);
                 set_as_both = view1.findViewById(R.id.set_as_both);
-                homeLayoutClick = view1.findViewById(R.id.l1);
+                lockLayoutClick = view1.findViewById(R.id.l1);
 
                 AlertDialog alert = new AlertDialog.Builder(ViewWallap.this).setView(view1).create();
                 alert.show();
 
-                homeLayoutClick.setOnClickListener(new View.OnClickListener() {
+                lockLayoutClick.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         setWallpaperToLockScreen();
